@@ -1,0 +1,14 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.content.res.XResources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+final class BlankDrawableLoader extends XResources.DrawableLoader {
+    BlankDrawableLoader() {
+    }
+
+    public final Drawable newDrawable(XResources xResources, int i) throws Throwable {
+        return new ColorDrawable(0);
+    }
+}

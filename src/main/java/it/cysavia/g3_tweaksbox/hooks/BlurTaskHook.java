@@ -1,0 +1,19 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.os.AsyncTask;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+final class BlurTaskHook extends XC_MethodHook {
+    private ViewHooks owner;
+
+    BlurTaskHook(ViewHooks owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    protected final void beforeHookedMethod(MethodHookParam param) {
+        owner.new BlurTask(owner.imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, owner.blurRadius);
+    }
+}

@@ -1,0 +1,20 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.content.res.Configuration;
+import android.view.ViewGroup;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+final class BooleanHook extends XC_MethodHook {
+
+	@Override
+	protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
+		if ((Boolean) param.args[0]) {
+			final ViewGroup viewGroup = (ViewGroup) param.thisObject;
+			boolean isPortrait = SystemHooks.resParam.res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+			SystemHooks.updateOrientation(param.thisObject, isPortrait);
+			SystemHooks.updateChildViews(viewGroup, isPortrait);
+			SystemHooks.updateLayout(viewGroup, isPortrait);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class BooleanResultHook extends XC_MethodHook {
+    @Override
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
+        float percent = 0.0f;
+        boolean inverse = !(boolean) XposedHelpers.callStaticMethod(
+                XposedHelpers.findClass(HookInstaller2.contextClassName,
+                        HookInstaller2.classLoader),
+                android.support.v4.a.a.BKsxszdHEb(new int[]{}), param.args);
+        percent += HookInstaller2.abToFloat(inverse);
+        boolean active = (boolean) XposedHelpers.callStaticMethod(
+                XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), HookInstaller2.classLoader),
+                android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
+        if (active) {
+            param.setResult(HookInstaller2.getColor(percent));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.support.v4.a.a;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class ConstructorFieldHook extends XC_MethodHook {
+    ConstructorFieldHook() {
+    }
+
+    protected final void afterHookedMethod(MethodHookParam methodHookParam) throws Throwable {
+        XposedHelpers.setIntField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]), 35);
+        XposedHelpers.setIntField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]), 200);
+    }
+}

@@ -1,0 +1,22 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.a.a;
+
+import com.android.internal.util.MemInfoReader;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class ConstructorHook2 extends XC_MethodHook {
+
+	@Override
+	protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
+		SystemHooks.context = (Context) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[] {  }));
+		SystemHooks.memInfoReader = new MemInfoReader();
+		SystemHooks.activityManager = (ActivityManager) SystemHooks.context.getSystemService(Context.ACTIVITY_SERVICE);
+		SystemHooks.handler = new Handler();
+	}
+}

@@ -1,0 +1,37 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import android.widget.ImageView;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class DualTintHook extends XC_MethodHook {
+    private final int primaryColor;
+    private final int secondaryColor;
+
+    DualTintHook(int i, int i2) {
+        this.primaryColor = i;
+        this.secondaryColor = i2;
+    }
+
+    protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
+        if (this.primaryColor != TintHooks.noValue) {
+            for (String name : TintHooks.hookNames) {
+                try {
+                    ((ImageView) XposedHelpers.getObjectField(param.thisObject, name)).setColorFilter(this.primaryColor);
+                } catch (NoSuchFieldError e) {
+                    // field not present in this build, skip it
+                }
+            }
+        }
+        if (this.secondaryColor != TintHooks.noValue) {
+            for (String name : TintHooks.emptyStrings) {
+                try {
+                    ((ImageView) XposedHelpers.getObjectField(param.thisObject, name)).setColorFilter(this.secondaryColor);
+                } catch (NoSuchFieldError e) {
+                    // field not present in this build, skip it
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class FieldResetHook extends XC_MethodHook {
+    protected final void beforeHookedMethod(
+            XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+
+        // Reset an int field, invoke a method on a held object and skip the original method
+        XposedHelpers.setIntField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] {43, 59, 12, 56, 43, 1, 40,
+                0, 4, 58, 33, 1}), 0);
+        XposedHelpers.callMethod(XposedHelpers.getObjectField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0])),
+                android.support.v4.a.a.BKsxszdHEb(new int[0]));
+        methodHookParam.setResult(null);
+        return;
+    }
+}

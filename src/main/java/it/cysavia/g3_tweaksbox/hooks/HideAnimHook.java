@@ -1,0 +1,30 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import static android.support.v4.a.a.BKsxszdHEb;
+import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.cachedObject;
+import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.centerContainer;
+import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.clockTextId;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class HideAnimHook extends XC_MethodHook {
+
+    private final Class[] paramTypes;
+    HideAnimHook(Class[] paramTypes) {
+        super();
+        this.paramTypes = paramTypes;
+    }
+
+    @Override
+    protected void afterHookedMethod(MethodHookParam param) throws Throwable {
+        if (centerContainer != null) {
+            centerContainer.setVisibility(View.GONE);
+            Animation anim = (Animation) XposedHelpers.callMethod(cachedObject, BKsxszdHEb(new int[]{}), paramTypes, clockTextId, null);
+            centerContainer.startAnimation(anim);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import static de.robv.android.xposed.XposedHelpers.callMethod;
+import static de.robv.android.xposed.XposedHelpers.getObjectField;
+import static de.robv.android.xposed.XposedHelpers.setIntField;
+import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+
+import android.os.Handler;
+import android.view.KeyEvent;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+final class KeyDispatchHook extends XC_MethodHook {
+    protected final void beforeHookedMethod(final MethodHookParam param) throws Throwable {
+        if (!((Boolean) callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { }))).booleanValue()) {
+            prefs.reload();
+            if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[] { }), false)) {
+                String behaviorAction = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isEmptyKey(behaviorAction) ? 0 : 2);
+                String longPressMenu = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressBack = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 36, 20, 0, 0, 32, 25, 21, 23, 4, 58, 55, 9, 9, 26, 35, 54, 15, 12, 50, 28, 12, 5 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressKey83 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 4, 1, 48, 29, 1, 1, 25, 25, 12, 5, 37, 51, 0, 0, 31, 61, 7, 11 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressKey167 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 55, 6, 15, 2, 38, 9, 62, 1, 30, 32, 28, 10, 8, 43, 40, 6, 0, 8, 25, 20, 0, 31, 43, 3, 15 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressKey187 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 52, 16, 0, 14, 44, 24, 3, 22, 31, 32, 7, 11, 57, 24, 43, 7, 9, 48, 39, 22, 23, 2, 45, 2 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressKey84 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                int longPressDelay = Integer.valueOf(prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 20, 21, 9, 35, 30, 62, 15, 4, 58, 15, 4, 5, 0, 45, 6, 0, 28, 25, 22, 22, 24, 54, 3, 12, 60, 31, 61, 5, 0, 9, 1, 48 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }))).intValue();
+                Handler handler = (Handler) getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 61, 2, 5, 38, 0, 4, 17 }));
+                // Rebind the long-press runnables when the configured action differs from the bound one
+                if (!isEmptyKey(longPressBack) && (firstTask == null || longPressBack != stringSlot2)) {
+                    bindSlot2(longPressBack);
+                    stringSlot2 = longPressBack;
+                }
+                if (!isEmptyKey(longPressMenu) && (secondTask == null || longPressMenu != stringSlot1)) {
+                    bindSlot1(longPressMenu);
+                    stringSlot1 = longPressMenu;
+                }
+                if (!isEmptyKey(longPressKey83) && (thirdTask == null || longPressKey83 != stringSlot3)) {
+                    bindSlot3(longPressKey83);
+                    stringSlot3 = longPressKey83;
+                }
+                if (!isEmptyKey(longPressKey187) && (fourthTask == null || longPressKey187 != stringSlot4)) {
+                    bindSlot4(longPressKey187);
+                    stringSlot4 = longPressKey187;
+                }
+                if (!isEmptyKey(longPressKey84) && (fifthTask == null || longPressKey84 != stringSlot5)) {
+                    bindSlot5(longPressKey84);
+                    stringSlot5 = longPressKey84;
+                }
+                if (!isEmptyKey(longPressKey167) && (sixthTask == null || longPressKey167 != stringSlot6)) {
+                    bindSlot6(longPressKey167);
+                    stringSlot6 = longPressKey167;
+                }
+                KeyEvent keyEvent = (KeyEvent) param.args[1];
+                int keyCode = keyEvent.getKeyCode();
+                int repeatCount = keyEvent.getRepeatCount();
+                boolean isFromSystem = (keyEvent.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) != 0;
+                switch (keyCode) {
+                    case KeyEvent.KEYCODE_BACK:
+                        if (isFromSystem && !isEmptyKey(longPressBack)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressBack)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(firstTask, longPressDelay);
+                            } else {
+                                handler.removeCallbacks(firstTask);
+                                if (flag6) flag6 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_BACK);
+                                if (isKeyBound(longPressBack)) endLongPress();
+                            }
+                            param.setResult(-1);
+                        }
+                        break;
+                    case KeyEvent.KEYCODE_MENU:
+                        if (isFromSystem && !isEmptyKey(longPressMenu)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressMenu)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(secondTask, longPressDelay);
+                            } else {
+                                handler.removeCallbacks(secondTask);
+                                if (flag1) flag1 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_MENU);
+                                if (isKeyBound(longPressMenu)) endLongPress();
+                            }
+                            param.setResult(-1);
+                        }
+                        break;
+                    case 83:
+                        if (isFromSystem && !isEmptyKey(longPressKey83)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressKey83)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(thirdTask, longPressDelay);
+                                param.setResult(-1);
+                            } else {
+                                handler.removeCallbacks(thirdTask);
+                                if (flag3) flag3 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(83);
+                                if (isKeyBound(longPressKey83)) endLongPress();
+                                param.setResult(-1);
+                            }
+                        }
+                        break;
+                    case 84:
+                    case 165:
+                        if (isFromSystem && !isEmptyKey(longPressKey84)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressKey84)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(fifthTask, longPressDelay);
+                            } else {
+                                handler.removeCallbacks(fifthTask);
+                                if (flag4) flag4 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(optionKeyEvents ? 84 : 165);
+                                if (isKeyBound(longPressKey84)) endLongPress();
+                            }
+                            param.setResult(-1);
+                        }
+                        break;
+                    case 167:
+                        if (isFromSystem && !isEmptyKey(longPressKey167)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressKey167)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(sixthTask, longPressDelay);
+                            } else {
+                                handler.removeCallbacks(sixthTask);
+                                if (flag5) flag5 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(167);
+                                if (isKeyBound(longPressKey167)) endLongPress();
+                            }
+                            param.setResult(-1);
+                        }
+                        break;
+                    case 187:
+                        if (isFromSystem && !isEmptyKey(longPressKey187)) {
+                            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                                if (isKeyBound(longPressKey187)) {
+                                    beginLongPress();
+                                }
+                                if (repeatCount == 0) handler.postDelayed(fourthTask, longPressDelay);
+                            } else {
+                                handler.removeCallbacks(fourthTask);
+                                if (flag2) flag2 = false;
+                                else if (!keyEvent.isCanceled()) postToHandler(187);
+                                if (isKeyBound(longPressKey187)) endLongPress();
+                            }
+                            param.setResult(-1);
+                        }
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+
+final class LongPressActionMenu implements Runnable {
+
+	private final String action;
+
+	LongPressActionMenu(final String action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void run() {
+		flag1 = true;
+		resetLongPress();
+		bindKeyAction(action);
+	}
+}

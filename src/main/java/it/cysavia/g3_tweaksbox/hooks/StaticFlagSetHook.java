@@ -1,0 +1,18 @@
+package it.cysavia.g3_tweaksbox.hooks;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.XposedHelpers;
+
+final class StaticFlagSetHook extends XC_MethodHook {
+    private final Class targetClass;
+
+    StaticFlagSetHook(Class targetClass) {
+        super();
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
+        XposedHelpers.setStaticBooleanField(this.targetClass, android.support.v4.a.a.BKsxszdHEb(new int[0]), true);
+    }
+}

@@ -1,0 +1,26 @@
+package it.cysavia.g3_tweaksbox.preferences;
+
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class AppPickerItemClickListener
+implements AdapterView.OnItemClickListener
+{
+  private ListWithAppPickerPreference preference;
+
+  AppPickerItemClickListener(ListWithAppPickerPreference preference)
+  {
+    this.preference = preference;
+  }
+
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    String packageName = ((ApplicationInfo)this.preference.installedApps.get(position)).packageName;
+
+    if (this.preference.callChangeListener(packageName))
+      this.preference.setValue(packageName);
+
+    this.preference.appPickerDialog.dismiss();
+  }
+}

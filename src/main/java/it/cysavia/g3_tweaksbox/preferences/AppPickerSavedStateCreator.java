@@ -1,0 +1,20 @@
+package it.cysavia.g3_tweaksbox.preferences;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AppPickerSavedStateCreator
+implements Parcelable.Creator
+{
+  @Override
+  public final Object createFromParcel(Parcel parcel)
+  {
+    return new AppPickerPreference.SavedState(parcel);
+  }
+
+  @Override
+  public final Object[] newArray(int size)
+  {
+    return new AppPickerPreference.SavedState[size];
+  }
+}

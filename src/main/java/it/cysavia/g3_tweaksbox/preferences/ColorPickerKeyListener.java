@@ -1,0 +1,36 @@
+package it.cysavia.g3_tweaksbox.preferences;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class ColorPickerKeyListener
+implements View.OnKeyListener
+{
+  private ColorPreferencePicker picker;
+
+  ColorPickerKeyListener(ColorPreferencePicker picker)
+  {
+    this.picker = picker;
+  }
+
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
+  {
+    boolean handled;
+    // enter pressed down, or back key
+    if ((event.getAction() == 0 && keyCode == 66) || keyCode == 4)
+    {
+      ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.picker.colorCodeField.getWindowToken(), 0);
+      this.picker.colorPicker.setColor(ColorPreferencePicker.parseColor(this.picker, this.picker.colorCodeField.getText().toString()));
+      this.picker.colorCodeField.clearFocus();
+      this.picker.stockSwitch.setVisibility(0);
+      this.picker.colorPicker.setVisibility(0);
+      handled = true;
+    }
+    else
+    {
+      handled = false;
+    }
+    return handled;
+  }
+}
