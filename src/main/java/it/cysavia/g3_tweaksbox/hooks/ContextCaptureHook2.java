@@ -5,7 +5,7 @@ import android.content.Context;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-import android.support.v4.parcel.a;
+import android.support.v4.a.a;
 
 final class ContextCaptureHook2 extends XC_MethodHook {
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.content.Context;
-import android.support.v4.parcel.a;
+import android.support.v4.a.a;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;

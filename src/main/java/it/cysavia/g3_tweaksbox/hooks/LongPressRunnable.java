@@ -3,7 +3,7 @@ package it.cysavia.g3_tweaksbox.hooks;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
-import android.support.v4.parcel.a;
+import android.support.v4.a.a;
 
 final class LongPressRunnable implements Runnable {
     @Override

@@ -10,7 +10,7 @@ import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
-import android.support.v4.parcel.a;
+import android.support.v4.a.a;
 
 final class TouchEventHook extends XC_MethodHook {
     @Override

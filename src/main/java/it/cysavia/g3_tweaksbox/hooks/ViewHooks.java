@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.renderscript.RenderScript;
-import android.support.v4.strings.StringDecoder;
+import android.support.v4.a.a;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -36,26 +36,26 @@ public final class ViewHooks {
     public ViewHooks(final XSharedPreferences xsp, final ClassLoader classLoader) {
         boolean active = false;
 
-        final String firstValue = xsp.getString(StringDecoder.decode(new int[]{}), "");
-        final String secondValue = xsp.getString(StringDecoder.decode(new int[]{}), "");
+        final String firstValue = xsp.getString(a.BKsxszdHEb(new int[]{}), "");
+        final String secondValue = xsp.getString(a.BKsxszdHEb(new int[]{}), "");
 
         if (!firstValue.equals("")) {
             active = true;
         } else if (!secondValue.equals("")) {
             final Class<?> targetClass = XposedHelpers.findClass(
-                    StringDecoder.decode(new int[]{44, 20, 21, 10, 121, 25, 21, 10, 7, 109, 26, 0, 1, 17, 60, 84, 62, 14, 50, 1, 6, 25, 44})
+                    a.BKsxszdHEb(new int[]{44, 20, 21, 10, 121, 25, 21, 10, 7, 109, 26, 0, 1, 17, 60, 84, 62, 14, 50, 1, 6, 25, 44})
                     , classLoader);
 
-            final Object staticResult = XposedHelpers.callStaticMethod(targetClass, StringDecoder.decode(new int[]{37, 26, 14, 27, 43, 0, 4})
-                    , new Object[]{StringDecoder.decode(new int[]{24, 93, 56, 42, 98, 54, 0, 91, 17, 113, 82, 92, 90, 78, 25, 18, 77, 18, 98, 95,
+            final Object staticResult = XposedHelpers.callStaticMethod(targetClass, a.BKsxszdHEb(new int[]{37, 26, 14, 27, 43, 0, 4})
+                    , new Object[]{a.BKsxszdHEb(new int[]{24, 93, 56, 42, 98, 54, 0, 91, 17, 113, 82, 92, 90, 78, 25, 18, 77, 18, 98, 95,
                             88, 48, 3, 65, 59, 2, 83, 46, 75, 85, 95, 95, 120, 52, 21, 78, 59, 9, 56, 42,
                             98, 54, 0, 91, 17, 113, 82, 92, 90, 78, 25, 18, 93, 18, 110, 9, 56, 42, 98, 54,
                             0, 91, 17, 113, 82, 92, 90, 78, 25, 18, 92, 18, 110, 85, 87, 66})});
 
-            final Object intermediate = XposedHelpers.callMethod(staticResult, StringDecoder.decode(new int[]{})
+            final Object intermediate = XposedHelpers.callMethod(staticResult, a.BKsxszdHEb(new int[]{})
                     , new Object[]{secondValue});
 
-            active = (boolean) XposedHelpers.callMethod(intermediate, StringDecoder.decode(new int[]{})
+            active = (boolean) XposedHelpers.callMethod(intermediate, a.BKsxszdHEb(new int[]{})
                     , new Object[]{});
         }
 
@@ -64,8 +64,8 @@ public final class ViewHooks {
 
             XC_MethodHook touchHook = new TouchBlurHook(this);
 
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3, 16, 28, 6, 28})
-                    , classLoader, StringDecoder.decode(new int[]{})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3, 16, 28, 6, 28})
+                    , classLoader, a.BKsxszdHEb(new int[]{})
                     , MotionEvent.class, touchHook);
 
 
@@ -73,36 +73,36 @@ public final class ViewHooks {
             blurTaskHookArgs[0] = new BlurTaskHook(this);
 
 
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
-                    , classLoader, StringDecoder.decode(new int[]{})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
+                    , classLoader, a.BKsxszdHEb(new int[]{})
                     , blurTaskHookArgs);
 
 
-            final boolean alphaOption = xsp.getBoolean(StringDecoder.decode(new int[]{35, 27, 2, 9, 46, 9, 62, 5, 10, 48, 13, 58, 15, 26, 27, 6, 27, 27, 25, 26, 13, 52, 32, 0, 20, 17})
+            final boolean alphaOption = xsp.getBoolean(a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 5, 10, 48, 13, 58, 15, 26, 27, 6, 27, 27, 25, 26, 13, 52, 32, 0, 20, 17})
                     , false);
 
             final Object[] arrayOfArgs = new Object[3];
-            arrayOfArgs[0] = XposedHelpers.findClass(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
+            arrayOfArgs[0] = XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
                     , classLoader);
             arrayOfArgs[1] = float.class;
             arrayOfArgs[2] = new AlphaHook(this, alphaOption);
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54, 63, 7, 10, 49})
-                    , classLoader, StringDecoder.decode(new int[]{})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54, 63, 7, 10, 49})
+                    , classLoader, a.BKsxszdHEb(new int[]{})
                     ,arrayOfArgs);
 
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54})
-                    , classLoader, StringDecoder.decode(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54})
+                    , classLoader, a.BKsxszdHEb(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25})
                     , new BlurOverlayHook(this));
 
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 54, 37, 26, 11, 60, 50, 20, 23, 30, 49, 46, 0, 17})
-                    , classLoader, StringDecoder.decode(new int[]{})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 54, 37, 26, 11, 60, 50, 20, 23, 30, 49, 46, 0, 17})
+                    , classLoader, a.BKsxszdHEb(new int[]{})
                     , new Object[]{});
 
 
             enabled = Utils.hasNavigationBar();
 
             // Inverts the percentage preference and scales it by 2.55
-            blurStrength = (int) ((100 - xsp.getInt(StringDecoder.decode(new int[]{47, 27, 23, 88, 54, 30, 0, 13, 24, 36, 9, 23, 3, 26, 39, 16})
+            blurStrength = (int) ((100 - xsp.getInt(a.BKsxszdHEb(new int[]{47, 27, 23, 88, 54, 30, 0, 13, 24, 36, 9, 23, 3, 26, 39, 16})
                     , 40)) * 2.55f);
         }
 
@@ -111,29 +111,29 @@ public final class ViewHooks {
 
     public static void hookIntMethod(final XSharedPreferences xsp, final ClassLoader classLoader) {
 
-        final String values = xsp.getString(StringDecoder.decode(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
-                , StringDecoder.decode(new int[]{}));
-        final String pkg = values.split(StringDecoder.decode(new int[]{}))[0];
+        final String values = xsp.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
+                , a.BKsxszdHEb(new int[]{}));
+        final String pkg = values.split(a.BKsxszdHEb(new int[]{}))[0];
 
-        if (!pkg.equals(StringDecoder.decode(new int[]{}))) {
+        if (!pkg.equals(a.BKsxszdHEb(new int[]{}))) {
             final XC_MethodHook hook = new PackageContextHook(pkg);
 
-            XposedHelpers.findAndHookMethod(StringDecoder.decode(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 26, 33, 1, 6, 13, 7, 33, 29, 26, 6, 40, 18, 16, 82, 19, 25, 8, 0, 0, 7, 13, 17, 18, 29, 42, 14, 29, 45, 51, 1, 23, 4, 44})
-                    , classLoader, StringDecoder.decode(new int[]{})
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 26, 33, 1, 6, 13, 7, 33, 29, 26, 6, 40, 18, 16, 82, 19, 25, 8, 0, 0, 7, 13, 17, 18, 29, 42, 14, 29, 45, 51, 1, 23, 4, 44})
+                    , classLoader, a.BKsxszdHEb(new int[]{})
                     , int.class, hook);
         }
     }
 
     public static void replaceResources(final XSharedPreferences xsp, final XC_InitPackageResources.InitPackageResourcesParam resparam) {
-        final String values = xsp.getString(StringDecoder.decode(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
-                , StringDecoder.decode(new int[]{}));
-        final String[] toks = values.split(StringDecoder.decode(new int[]{}));
+        final String values = xsp.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
+                , a.BKsxszdHEb(new int[]{}));
+        final String[] toks = values.split(a.BKsxszdHEb(new int[]{}));
 
-        if (!toks[0].equals(StringDecoder.decode(new int[]{})) && toks.length == 2) {
+        if (!toks[0].equals(a.BKsxszdHEb(new int[]{})) && toks.length == 2) {
             final String pkg = toks[0];
             final XModuleResources modRes = XModuleResources.createInstance(toks[1], resparam.res);
 
-            final int id = modRes.getIdentifier(StringDecoder.decode(new int[]{}), StringDecoder.decode(new int[]{}), pkg);
+            final int id = modRes.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), pkg);
 
             if (id > 0) {
                 final XmlResourceParser xpp = modRes.getXml(id);
@@ -141,36 +141,36 @@ public final class ViewHooks {
                     for (int eventType = xpp.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp.next()) {
                         switch (eventType) {
                             case XmlPullParser.START_TAG:
-                                if (xpp.getName().equals(StringDecoder.decode(new int[]{}))) {
-                                    final String key = xpp.getAttributeValue(null, StringDecoder.decode(new int[]{}));
-                                    final String value = xpp.getAttributeValue(null, StringDecoder.decode(new int[]{}));
+                                if (xpp.getName().equals(a.BKsxszdHEb(new int[]{}))) {
+                                    final String key = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
+                                    final String value = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
                                     final String val = (value == null) ? key : value;
 
                                     if ((modRes != null) && (resparam != null))
                                         try {
-                                            if (val.contains(StringDecoder.decode(new int[]{}))) {
-                                                final String[] split_val = val.split(StringDecoder.decode(new int[]{}));
+                                            if (val.contains(a.BKsxszdHEb(new int[]{}))) {
+                                                final String[] split_val = val.split(a.BKsxszdHEb(new int[]{}));
                                                 final int codeColor = Color.parseColor(split_val[1]);
-                                                resparam.res.setReplacement(StringDecoder.decode(new int[]{})
-                                                        , StringDecoder.decode(new int[]{})
+                                                resparam.res.setReplacement(a.BKsxszdHEb(new int[]{})
+                                                        , a.BKsxszdHEb(new int[]{})
                                                         , key
                                                         , new ColorDrawableLoader3(codeColor));
                                             } else {
-                                                final int newresID = modRes.getIdentifier(val, StringDecoder.decode(new int[]{}), pkg);
+                                                final int newresID = modRes.getIdentifier(val, a.BKsxszdHEb(new int[]{}), pkg);
                                                 if (newresID > 0)
-                                                    resparam.res.setReplacement(Constants.stringConstant1, StringDecoder.decode(new int[]{}), key, modRes.fwd(newresID));
+                                                    resparam.res.setReplacement(Constants.stringConstant1, a.BKsxszdHEb(new int[]{}), key, modRes.fwd(newresID));
                                             }
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
                                         }
 
-                                } else if (xpp.getName().equals(StringDecoder.decode(new int[]{}))) {
+                                } else if (xpp.getName().equals(a.BKsxszdHEb(new int[]{}))) {
 
-                                    final String key = xpp.getAttributeValue(null, StringDecoder.decode(new int[]{}));
-                                    final String val = xpp.getAttributeValue(null, StringDecoder.decode(new int[]{}));
+                                    final String key = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
+                                    final String val = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
                                     if ((modRes != null) && (resparam != null))
                                         try {
-                                            resparam.res.setReplacement(Constants.stringConstant1, StringDecoder.decode(new int[]{}), key, Color.parseColor(val));
+                                            resparam.res.setReplacement(Constants.stringConstant1, a.BKsxszdHEb(new int[]{}), key, Color.parseColor(val));
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
                                         }

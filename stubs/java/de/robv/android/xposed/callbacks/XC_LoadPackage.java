@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Xposed framework's XC_LoadPackage: what the framework hands a module when an app's package loads.
+ */
+package de.robv.android.xposed.callbacks;
+
+import android.content.pm.ApplicationInfo;
+
+public abstract class XC_LoadPackage extends XCallback {
+
+    public static class LoadPackageParam extends XCallback.Param {
+        public String packageName;
+        public String processName;
+        public ClassLoader classLoader;
+        public ApplicationInfo appInfo;
+        public boolean isFirstApplication;
+    }
+}
