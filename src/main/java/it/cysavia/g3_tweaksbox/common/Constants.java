@@ -46,4 +46,22 @@ public final class Constants {
         stringConstant13 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
         stringConstant14 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
     }
+
+    public static final String MAIN_PACKAGE = stringConstant1;
+    public static final String HOOK_ENTRY_PACKAGE = stringConstant2;
+    public static final String SECOND_HOOK_ENTRY_PACKAGE = stringConstant3;
+    public static final String RETURN_TRUE_PACKAGE = stringConstant4;
+    public static final String HOOK_INSTALLER2_PACKAGE = stringConstant5;
+    public static final String TWEAKS_HOOK_PACKAGE = stringConstant6;
+    public static final String HOOK_INSTALLER_PACKAGE = stringConstant7;
+    public static final String MODULE_HOOKS2_PACKAGE = stringConstant8;
+    public static final String HOOK_INSTALLER3_PACKAGE = stringConstant9;
+    public static final String TWEAK_HOOKS_PACKAGE = stringConstant10;
+    public static final String APP_HOOKS_PACKAGE = stringConstant11;
+    public static final String MODULE_HOOKS_PACKAGE = stringConstant12;
+    public static final String REPLACEMENT_HOOKS_PACKAGE = stringConstant13;
+    public static final String RESOURCE_REPLACEMENT_PACKAGE = stringConstant14;
+    public static final String TARGET_PACKAGE = MAIN_PACKAGE, targetPackage = MAIN_PACKAGE, PACKAGE_NAME = MAIN_PACKAGE, packageName = MAIN_PACKAGE;
+    public static final String PACK_STATUS = MAIN_PACKAGE, RESOURCE_PACKAGE = MAIN_PACKAGE, RESOURCE_PACKAGE_NAME = MAIN_PACKAGE;
+    public static final String targetPackageName = TWEAK_HOOKS_PACKAGE, intConstant6 = TWEAKS_HOOK_PACKAGE;
 }

@@ -38,6 +38,10 @@ public class Utils {
         return false;
     }
 
+    public static boolean isSupported() {
+        return isKitKatOrLater();
+    }
+
     public static boolean isKitKatOrLater() {
         return Build.VERSION.SDK_INT >= 19;
     }
@@ -173,7 +177,7 @@ public class Utils {
         IWindowManager windowManager = IWindowManager.Stub.asInterface(ServiceManager.getService("window"));
         boolean hasBar = true;
         try {
-            hasBar = windowManager.hasNavigationBar();
+            hasBar = windowManager.hasNavigationBar(Display.DEFAULT_DISPLAY);
         } catch (RemoteException e) {
         }
         return hasBar;
