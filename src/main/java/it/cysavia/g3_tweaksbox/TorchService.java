@@ -34,7 +34,7 @@ public class TorchService extends Service {
     public void onCreate() {
         super.onCreate();
         Bitmap createBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.torch);
-        PendingIntent startTorchPendingIntent = PendingIntent.getService(this, 0, new Intent(ACTION_TOGGLE_TORCH), 0);
+        PendingIntent startTorchPendingIntent = PendingIntent.getService(this, 0, new Intent(ACTION_TOGGLE_TORCH, null, this, TorchService.class), 0);
         this.notification = new Notification.Builder(this).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.torch_enabled_text)).setSmallIcon(R.drawable.ic_launcher).setLargeIcon(createBitmap).setContentIntent(startTorchPendingIntent).build();
         this.handler = new Handler();
     }

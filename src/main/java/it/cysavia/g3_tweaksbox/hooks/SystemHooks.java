@@ -173,7 +173,7 @@ public final class SystemHooks {
                     try {
                         Context context = appContext.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY);
                         Intent intent = new Intent(context, TorchService.class);
-                        intent.setAction(TorchService.ACTION);
+                        intent.setAction(TorchService.ACTION_TOGGLE_TORCH);
                         context.startService(intent);
                     } catch (PackageManager.NameNotFoundException e) {
                         // ignored
