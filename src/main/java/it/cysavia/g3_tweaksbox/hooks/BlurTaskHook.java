@@ -14,6 +14,6 @@ final class BlurTaskHook extends XC_MethodHook {
 
     @Override
     protected final void beforeHookedMethod(MethodHookParam param) {
-        owner.new BlurTask(owner.imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, owner.blurRadius);
+        owner.new ImageLoadTask(owner.imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, owner.blurRadius);
     }
 }

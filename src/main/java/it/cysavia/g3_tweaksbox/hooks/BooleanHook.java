@@ -11,10 +11,10 @@ final class BooleanHook extends XC_MethodHook {
 	protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
 		if ((Boolean) param.args[0]) {
 			final ViewGroup viewGroup = (ViewGroup) param.thisObject;
-			boolean isPortrait = SystemHooks.resParam.res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-			SystemHooks.updateOrientation(param.thisObject, isPortrait);
-			SystemHooks.updateChildViews(viewGroup, isPortrait);
-			SystemHooks.updateLayout(viewGroup, isPortrait);
+			boolean isPortrait = RamBarModule.resParam.res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+			RamBarModule.updateIconLayout(param.thisObject, isPortrait);
+			RamBarModule.attachRamBar(viewGroup, isPortrait);
+			RamBarModule.resizeSpacer(viewGroup, isPortrait);
 		}
 	}
 }

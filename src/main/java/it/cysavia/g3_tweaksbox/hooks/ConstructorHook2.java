@@ -14,9 +14,9 @@ final class ConstructorHook2 extends XC_MethodHook {
 
 	@Override
 	protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
-		SystemHooks.context = (Context) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[] {  }));
-		SystemHooks.memInfoReader = new MemInfoReader();
-		SystemHooks.activityManager = (ActivityManager) SystemHooks.context.getSystemService(Context.ACTIVITY_SERVICE);
-		SystemHooks.handler = new Handler();
+		RamBarModule.context = (Context) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[] {  }));
+		RamBarModule.memInfoReader = new MemInfoReader();
+		RamBarModule.activityManager = (ActivityManager) RamBarModule.context.getSystemService(Context.ACTIVITY_SERVICE);
+		RamBarModule.handler = new Handler();
 	}
 }

@@ -23,9 +23,9 @@ final class ParamHook extends XC_MethodHook {
 			if (hidFileListView != null) hidFileListView.setVisibility(View.GONE);
 		}
 		if (this.applyPrefs) {
-			final String pref = SystemHooks.preferences.getString(a.BKsxszdHEb(new int[] { 39, 26, 16, 27, 29, 30, 4, 0, 14, 58, 28, 58, 5, 24, 33, 8, 28, 14, 42, 25, 60, 7, 45, 2, 6, 60, 10, 36, 24}), a.BKsxszdHEb(new int[] {  }));
-			SystemHooks.applyPreference(param, pref);
+			final String pref = RamBarModule.preferences.getString(a.BKsxszdHEb(new int[] { 39, 26, 16, 27, 29, 30, 4, 0, 14, 58, 28, 58, 5, 24, 33, 8, 28, 14, 42, 25, 60, 7, 45, 2, 6, 60, 10, 36, 24}), a.BKsxszdHEb(new int[] {  }));
+			RamBarModule.addIconView(param, pref);
 		}
-		if (this.forceLayout) SystemHooks.forceLayout(param);
+		if (this.forceLayout) RamBarModule.createRamBar(param);
 	}
 }

@@ -23,7 +23,6 @@ import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 
-import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 import it.cysavia.g3_tweaksbox.common.Constants;
 import it.cysavia.g3_tweaksbox.widget.RamBarLayout;
@@ -96,7 +95,7 @@ public final class RamBarModule {
 		targetClassName = android.support.v4.a.a.BKsxszdHEb(is);
 		barMargin = 0;
 		hook = new VisibilityHook();
-		ramBarUpdater = new RamBarUpdater();
+		ramBarUpdater = new MemoryInfoUpdater();
 	}
 
 	// Main method, called from main module
@@ -282,7 +281,7 @@ public final class RamBarModule {
 			is2[42] = 4;
 			is2[43] = 20;
 			XposedHelpers.findAndHookMethod( android.support.v4.a.a.BKsxszdHEb( is2 ), classLoader,
-					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new Object[] { new PrimaryOptionHook() } );
+					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new Object[] { new ViewHideHook() } );
 		}
 
 		int[] is2 = new int[44];
@@ -346,7 +345,7 @@ public final class RamBarModule {
 		is3[12] = 7;
 		is3[14] = 33;
 		XposedHelpers.findAndHookMethod( className, classLoader, android.support.v4.a.a.BKsxszdHEb( is3 ),
-				new Object[] { new ViewHideHook( primaryEnabled, secondaryEnabled, tertiaryEnabled ) } );
+				new Object[] { new ParamHook( primaryEnabled, secondaryEnabled, tertiaryEnabled ) } );
 
 		XposedHelpers.findAndHookMethod( XposedHelpers.findClass( targetClassName, classLoader ),
 				android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
@@ -361,7 +360,7 @@ public final class RamBarModule {
 		if ( pref.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
 			resParam.res.hookLayout( Constants.PACKAGE_NAME,
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
-					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new LayoutInflatedHook( resParam ) );
+					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new ResourceBackgroundRemover( resParam ) );
 		}
 	}
 
@@ -428,8 +427,8 @@ public final class RamBarModule {
 		iconView.setVisibility( 0 );
 		iconView.setEnabled( true );
 		iconView.setClickable( true );
-		iconView.setOnClickListener( new IconClickListener( param ) );
-		iconView.setOnLongClickListener( new IconLongClickListener( value, viewContext ) );
+		iconView.setOnClickListener( new ClickListener( param ) );
+		iconView.setOnLongClickListener( new LongClickListener( value, viewContext ) );
 		container.addView( iconView );
 	}
 
@@ -531,7 +530,7 @@ public final class RamBarModule {
 		if ( secondaryColor != -69905 ) {
 			ramBar.setSecondaryColor( secondaryColor );
 		}
-		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( G3_Tweaksbox.PACKAGE_NAME, 2 );
+		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( R.class.getPackage().getName(), 2 );
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( -1, barMargin );
 		ramBar.setLayoutParams( params );
 		int[] is3 = new int[13];

@@ -21,7 +21,7 @@ final class TouchBlurHook extends XC_MethodHook {
                 android.support.v4.a.a.BKsxszdHEb(new int[]{33, 16, 23, 46, 58, 28, 0, 13, 15, 49, 12, 45, 3, 29, 35, 1, 26}),
                 new Object[0]);
         if (value <= 0f && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            owner.new BlurTask(owner.imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, owner.blurRadius);
+            owner.new ImageLoadTask(owner.imageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, owner.blurRadius);
         }
     }
 }

@@ -96,7 +96,7 @@ public final class ViewHooks {
 
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 54, 37, 26, 11, 60, 50, 20, 23, 30, 49, 46, 0, 17})
                     , classLoader, a.BKsxszdHEb(new int[]{})
-                    , new Object[]{});
+                    , blurTaskHookArgs);
 
 
             enabled = Utils.hasNavigationBar();

@@ -19,7 +19,7 @@ final class VisibilityHook extends XC_MethodHook {
         if (RamBarModule.ramBar != null
                 && RamBarModule.ramBar.getVisibility() == View.VISIBLE
                 && RamBarModule.handler != null) {
-            RamBarModule.handler.post(RamBarModule.updateTask);
+            RamBarModule.handler.post(RamBarModule.ramBarUpdater);
         }
     }
 }
