@@ -1,9 +1,9 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.appContext;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.centerContainer;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.clockView;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.appContext;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.centerContainer;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.clockView;
 
 import android.view.View;
 

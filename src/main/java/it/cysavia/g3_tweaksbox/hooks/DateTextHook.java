@@ -1,9 +1,9 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.clockView;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.dateFormatFor;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.prefs;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.clockView;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.formatForMode;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.prefs;
 
 import android.text.Html;
 import android.text.format.DateFormat;
@@ -28,7 +28,7 @@ final class DateTextHook extends XC_MethodHook {
 
             // Mode 1 keeps the stock text; mode 6 uses the custom format when one is set.
             if (mode != 1 && (mode != 6 || !customString.equals(""))) {
-                String dateFormat = mode == 6 ? customString : dateFormatFor(mode);
+                String dateFormat = mode == 6 ? customString : formatForMode(mode);
                 Calendar mCalendar = (Calendar) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
                 Date date = mCalendar.getTime();
                 param.setResult(DateFormat.format(Html.fromHtml(dateFormat), date));

@@ -15,7 +15,7 @@ final class FlagReloadTask implements Runnable
     public final void run()
     {
         SystemHooks.flag4 = true;
-        SystemHooks.restart();
-        SystemHooks.rebind(text);
+        SystemHooks.invokeTargetMethod();
+        SystemHooks.runAction(text);
     }
 }

@@ -3,7 +3,7 @@ package it.cysavia.g3_tweaksbox.hooks;
 import static de.robv.android.xposed.XposedHelpers.callMethod;
 import static de.robv.android.xposed.XposedHelpers.getObjectField;
 import static de.robv.android.xposed.XposedHelpers.setIntField;
-import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+import static it.cysavia.g3_tweaksbox.hooks.SystemHooks.*;
 
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -16,7 +16,7 @@ final class KeyDispatchHook extends XC_MethodHook {
             prefs.reload();
             if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[] { }), false)) {
                 String behaviorAction = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isEmptyKey(behaviorAction) ? 0 : 2);
+                setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isFirstToken(behaviorAction) ? 0 : 2);
                 String longPressMenu = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 String longPressBack = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 36, 20, 0, 0, 32, 25, 21, 23, 4, 58, 55, 9, 9, 26, 35, 54, 15, 12, 50, 28, 12, 5 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 String longPressKey83 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 4, 1, 48, 29, 1, 1, 25, 25, 12, 5, 37, 51, 0, 0, 31, 61, 7, 11 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
@@ -26,28 +26,28 @@ final class KeyDispatchHook extends XC_MethodHook {
                 int longPressDelay = Integer.valueOf(prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 20, 21, 9, 35, 30, 62, 15, 4, 58, 15, 4, 5, 0, 45, 6, 0, 28, 25, 22, 22, 24, 54, 3, 12, 60, 31, 61, 5, 0, 9, 1, 48 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }))).intValue();
                 Handler handler = (Handler) getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 61, 2, 5, 38, 0, 4, 17 }));
                 // Rebind the long-press runnables when the configured action differs from the bound one
-                if (!isEmptyKey(longPressBack) && (firstTask == null || longPressBack != stringSlot2)) {
-                    bindSlot2(longPressBack);
+                if (!isFirstToken(longPressBack) && (firstTask == null || longPressBack != stringSlot2)) {
+                    setFirstTask(longPressBack);
                     stringSlot2 = longPressBack;
                 }
-                if (!isEmptyKey(longPressMenu) && (secondTask == null || longPressMenu != stringSlot1)) {
-                    bindSlot1(longPressMenu);
+                if (!isFirstToken(longPressMenu) && (secondTask == null || longPressMenu != stringSlot1)) {
+                    setSecondTask(longPressMenu);
                     stringSlot1 = longPressMenu;
                 }
-                if (!isEmptyKey(longPressKey83) && (thirdTask == null || longPressKey83 != stringSlot3)) {
-                    bindSlot3(longPressKey83);
+                if (!isFirstToken(longPressKey83) && (thirdTask == null || longPressKey83 != stringSlot3)) {
+                    setThirdTask(longPressKey83);
                     stringSlot3 = longPressKey83;
                 }
-                if (!isEmptyKey(longPressKey187) && (fourthTask == null || longPressKey187 != stringSlot4)) {
-                    bindSlot4(longPressKey187);
+                if (!isFirstToken(longPressKey187) && (fourthTask == null || longPressKey187 != stringSlot4)) {
+                    setFourthTask(longPressKey187);
                     stringSlot4 = longPressKey187;
                 }
-                if (!isEmptyKey(longPressKey84) && (fifthTask == null || longPressKey84 != stringSlot5)) {
-                    bindSlot5(longPressKey84);
+                if (!isFirstToken(longPressKey84) && (fifthTask == null || longPressKey84 != stringSlot5)) {
+                    setFifthTask(longPressKey84);
                     stringSlot5 = longPressKey84;
                 }
-                if (!isEmptyKey(longPressKey167) && (sixthTask == null || longPressKey167 != stringSlot6)) {
-                    bindSlot6(longPressKey167);
+                if (!isFirstToken(longPressKey167) && (sixthTask == null || longPressKey167 != stringSlot6)) {
+                    setSixthTask(longPressKey167);
                     stringSlot6 = longPressKey167;
                 }
                 KeyEvent keyEvent = (KeyEvent) param.args[1];
@@ -56,42 +56,42 @@ final class KeyDispatchHook extends XC_MethodHook {
                 boolean isFromSystem = (keyEvent.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) != 0;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (isFromSystem && !isEmptyKey(longPressBack)) {
+                        if (isFromSystem && !isFirstToken(longPressBack)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressBack)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressBack)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(firstTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(firstTask);
                                 if (flag6) flag6 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_BACK);
-                                if (isKeyBound(longPressBack)) endLongPress();
+                                if (isSecondToken(longPressBack)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
                     case KeyEvent.KEYCODE_MENU:
-                        if (isFromSystem && !isEmptyKey(longPressMenu)) {
+                        if (isFromSystem && !isFirstToken(longPressMenu)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressMenu)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressMenu)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(secondTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(secondTask);
                                 if (flag1) flag1 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_MENU);
-                                if (isKeyBound(longPressMenu)) endLongPress();
+                                if (isSecondToken(longPressMenu)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
                     case 83:
-                        if (isFromSystem && !isEmptyKey(longPressKey83)) {
+                        if (isFromSystem && !isFirstToken(longPressKey83)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressKey83)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressKey83)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(thirdTask, longPressDelay);
                                 param.setResult(-1);
@@ -99,56 +99,56 @@ final class KeyDispatchHook extends XC_MethodHook {
                                 handler.removeCallbacks(thirdTask);
                                 if (flag3) flag3 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(83);
-                                if (isKeyBound(longPressKey83)) endLongPress();
+                                if (isSecondToken(longPressKey83)) triggerNamedNestedAction();
                                 param.setResult(-1);
                             }
                         }
                         break;
                     case 84:
                     case 165:
-                        if (isFromSystem && !isEmptyKey(longPressKey84)) {
+                        if (isFromSystem && !isFirstToken(longPressKey84)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressKey84)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressKey84)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(fifthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(fifthTask);
                                 if (flag4) flag4 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(optionKeyEvents ? 84 : 165);
-                                if (isKeyBound(longPressKey84)) endLongPress();
+                                if (isSecondToken(longPressKey84)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
                     case 167:
-                        if (isFromSystem && !isEmptyKey(longPressKey167)) {
+                        if (isFromSystem && !isFirstToken(longPressKey167)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressKey167)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressKey167)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(sixthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(sixthTask);
                                 if (flag5) flag5 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(167);
-                                if (isKeyBound(longPressKey167)) endLongPress();
+                                if (isSecondToken(longPressKey167)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
                     case 187:
-                        if (isFromSystem && !isEmptyKey(longPressKey187)) {
+                        if (isFromSystem && !isFirstToken(longPressKey187)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isKeyBound(longPressKey187)) {
-                                    beginLongPress();
+                                if (isSecondToken(longPressKey187)) {
+                                    triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(fourthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(fourthTask);
                                 if (flag2) flag2 = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(187);
-                                if (isKeyBound(longPressKey187)) endLongPress();
+                                if (isSecondToken(longPressKey187)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }

@@ -21,7 +21,7 @@ final class KeyInjector implements Runnable {
 	public final void run() {
 		try {
 			long time = SystemClock.uptimeMillis();
-			InputManager im = (InputManager) KeyHooks.appContext.getSystemService(Context.INPUT_SERVICE);
+			InputManager im = (InputManager) SystemHooks.appContext.getSystemService(Context.INPUT_SERVICE);
 			XposedHelpers.callMethod(im, android.support.v4.a.a.BKsxszdHEb(new int[] { }), new Object[] {
 					new KeyEvent(time - 50, time - 50, KeyEvent.ACTION_DOWN, keyCode, 0), Integer.valueOf(0)
 			});

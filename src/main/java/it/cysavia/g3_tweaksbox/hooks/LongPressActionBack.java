@@ -1,6 +1,6 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
-import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+import static it.cysavia.g3_tweaksbox.hooks.SystemHooks.*;
 
 final class LongPressActionBack implements Runnable {
 
@@ -13,7 +13,7 @@ final class LongPressActionBack implements Runnable {
 	@Override
 	public final void run() {
 		flag6 = true;
-		resetLongPress();
-		bindKeyAction(action);
+		invokeTargetMethod();
+		runAction(action);
 	}
 }

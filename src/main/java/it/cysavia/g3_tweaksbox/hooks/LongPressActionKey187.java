@@ -1,6 +1,6 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
-import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+import static it.cysavia.g3_tweaksbox.hooks.SystemHooks.*;
 
 final class LongPressActionKey187 implements Runnable {
 
@@ -13,7 +13,7 @@ final class LongPressActionKey187 implements Runnable {
 	@Override
 	public final void run() {
 		flag2 = true;
-		resetLongPress();
-		bindKeyAction(action);
+		invokeTargetMethod();
+		runAction(action);
 	}
 }

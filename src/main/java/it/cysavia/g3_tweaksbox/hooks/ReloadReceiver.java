@@ -1,14 +1,14 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.cachedObject;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.dateTemplate;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.defaultMarker;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.defaultValue;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.prefs;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.secondsEnabled;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.setClockPosition;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.setDateMode;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.cachedObject;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.presetText;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.defaultMarker;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.pendingTextColor;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.prefs;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.secondsEnabled;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.applyTextColor;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.moveClock;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -26,14 +26,14 @@ final class ReloadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
 
-        if (dateTemplate.equals(action)) {
+        if (presetText.equals(action)) {
             prefs.reload();
-            setDateMode(Integer.valueOf(prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{}))));
+            moveClock(Integer.valueOf(prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{}))));
             int position = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
             if (position == defaultMarker) {
-                position = defaultValue;
+                position = pendingTextColor;
             }
-            setClockPosition(position);
+            applyTextColor(position);
 
             secondsEnabled = prefs.getBoolean(BKsxszdHEb(new int[]{}), false);
             XposedHelpers.callMethod(cachedObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);

@@ -14,7 +14,7 @@ final class SecondFlagReloadTask implements Runnable
     public final void run()
     {
         SystemHooks.flag5 = true;
-        SystemHooks.restart();
-        SystemHooks.rebind(text);
+        SystemHooks.invokeTargetMethod();
+        SystemHooks.runAction(text);
     }
 }

@@ -1,7 +1,7 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static de.robv.android.xposed.XposedHelpers.callMethod;
-import static it.cysavia.g3_tweaksbox.hooks.KeyHooks.*;
+import static it.cysavia.g3_tweaksbox.hooks.SystemHooks.*;
 
 final class ServiceRefresher implements Runnable {
     @Override

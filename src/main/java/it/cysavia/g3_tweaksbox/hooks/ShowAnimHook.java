@@ -1,9 +1,9 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.cachedObject;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.centerContainer;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.secondaryTextId;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.cachedObject;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.centerContainer;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.secondaryTextId;
 
 import android.view.View;
 import android.view.animation.Animation;

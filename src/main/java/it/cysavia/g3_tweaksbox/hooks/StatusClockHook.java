@@ -80,13 +80,13 @@ public final class StatusClockHook {
 			final Class<?>[] animationParams = {int.class, Animation.AnimationListener.class};
 			XposedHelpers.findAndHookMethod(animatedClass,
 											android.support.v4.a.a.BKsxszdHEb(new int[]{50, 28, 0, 0, 39, 30, 50, 23, 10, 38, 28, 12, 8, 19}),
-											new ShowAnimationHook(animationParams));
+											new ShowAnimHook(animationParams));
 			XposedHelpers.findAndHookMethod(animatedClass,
 											android.support.v4.a.a.BKsxszdHEb(new int[]{50, 28, 0, 0, 39, 30, 37, 12, 5, 49}),
-											new HideAnimationHook(animationParams));
+											new HideAnimHook(animationParams));
 			XposedHelpers.findAndHookMethod(animatedClass,
 											android.support.v4.a.a.BKsxszdHEb(new int[]{50, 28, 0, 0, 39, 30, 41, 2, 7, 32, 1, 11, 1}),
-											new UpdateAnimationHook(animationParams));
+											new ShowSlideHook(animationParams));
 			
 			XposedHelpers.findAndHookMethod(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 60, 0, 4, 44, 33, 4, 17, 12, 49, 26}), 
 											StatusClockHook.classLoader,

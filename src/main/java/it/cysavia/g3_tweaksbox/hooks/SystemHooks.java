@@ -17,7 +17,6 @@ import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
-import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.TorchService;
 
 import java.lang.reflect.Method;
@@ -66,7 +65,7 @@ public final class SystemHooks {
             );
             findAndHookMethod(systemServiceClassName, null,
                     android.support.v4.a.a.BKsxszdHEb(new int[]{46, 20, 13, 15, 46, 9, 45, 12, 5, 51, 56, 23, 3, 7, 55, 38, 0, 39, 41, 24, 6}),
-                    new ServiceMethodHook()
+                    new ServiceStartHook()
             );
             // hooks the key event dispatching method
             findAndHookMethod(
@@ -171,9 +170,9 @@ public final class SystemHooks {
                 }
                 case 7:
                     try {
-                        Context context = appContext.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY);
+                        Context context = appContext.createPackageContext(TorchService.class.getPackage().getName(), Context.CONTEXT_IGNORE_SECURITY);
                         Intent intent = new Intent(context, TorchService.class);
-                        intent.setAction(TorchService.ACTION);
+                        intent.setAction(TorchService.ACTION_TOGGLE_TORCH);
                         context.startService(intent);
                     } catch (PackageManager.NameNotFoundException e) {
                         // ignored
@@ -190,7 +189,7 @@ public final class SystemHooks {
                     try {
                         ((Handler) XposedHelpers.getObjectField(targetInstance,
                                 android.support.v4.a.a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17})))
-                                .post(new HandlerAction());
+                                .post(new ServiceRefresher());
                     } catch (Throwable e) {
                         XposedBridge.log(e.toString());
                     }
@@ -297,27 +296,27 @@ public final class SystemHooks {
     }
 
     static void setFirstTask(String action) {
-        firstTask = new FirstTaskRunnable(action);
+        firstTask = new LongPressActionBack(action);
     }
 
     static void setSecondTask(String action) {
-        secondTask = new SecondTaskRunnable(action);
+        secondTask = new LongPressActionMenu(action);
     }
 
     static void setThirdTask(String action) {
-        thirdTask = new ThirdTaskRunnable(action);
+        thirdTask = new LongPressActionKey83(action);
     }
 
     static void setFourthTask(String action) {
-        fourthTask = new FourthTaskRunnable(action);
+        fourthTask = new LongPressActionKey187(action);
     }
 
     static void setFifthTask(String action) {
-        fifthTask = new FifthTaskRunnable(action);
+        fifthTask = new FlagReloadTask(action);
     }
 
     static void setSixthTask(String action) {
-        sixthTask = new SixthTaskRunnable(action);
+        sixthTask = new SecondFlagReloadTask(action);
     }
 
     static void postToHandler(int code) {

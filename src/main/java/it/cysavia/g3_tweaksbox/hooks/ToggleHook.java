@@ -1,7 +1,7 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.secondsEnabled;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.secondsEnabled;
 
 import android.content.Context;
 import android.os.SystemProperties;
@@ -36,7 +36,7 @@ final class ToggleHook extends XC_MethodHook {
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);
         } else {
             Context ctx = (Context) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
-            if (this.useUtilsCheck && Utils.shouldHide(ctx))
+            if (this.useUtilsCheck && Utils.isLauncherForeground(ctx))
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), false);
             else
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);

@@ -1,21 +1,21 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static android.support.v4.a.a.BKsxszdHEb;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.appContext;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.cachedObject;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.clockView;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.clockViewId;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.dateTemplate;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.defaultMarker;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.defaultValue;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.initClockView;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.leftContainer;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.prefs;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.rightContainer;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.setClockPosition;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.setDateMode;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.statusBarFrame;
-import static it.cysavia.g3_tweaksbox.hooks.ClockTweaks.timeChangedReceiver;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.appContext;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.cachedObject;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.clockView;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.clockViewId;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.presetText;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.defaultMarker;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.pendingTextColor;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.createCenterContainer;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.leftContainer;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.prefs;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.rightContainer;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.applyTextColor;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.moveClock;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.statusBarFrame;
+import static it.cysavia.g3_tweaksbox.hooks.StatusClockHook.timeChangedReceiver;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -43,22 +43,22 @@ final class ViewInitHook extends XC_MethodHook {
         rightContainer = (LinearLayout) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{43, 38, 23, 10, 54, 25, 18, 33, 10, 38, 43, 10, 8, 0, 33, 7, 26, 28}));
 
         clockView = (TextView) statusBarFrame.findViewById(clockViewId);
-        initClockView();
+        createCenterContainer();
 
         final IntentFilter filter = new IntentFilter();
-        filter.addAction(dateTemplate);
+        filter.addAction(presetText);
         clockView.getContext().registerReceiver(timeChangedReceiver, filter);
 
         if (Integer.valueOf(prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{}))).intValue() == 2) {
-            setDateMode(2);
+            moveClock(2);
         } else if (Integer.valueOf(prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{}))).intValue() == 3) {
-            setDateMode(3);
+            moveClock(3);
         }
 
         int position = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
         if (position == defaultMarker) {
-            position = defaultValue;
+            position = pendingTextColor;
         }
-        setClockPosition(position);
+        applyTextColor(position);
     }
 }
