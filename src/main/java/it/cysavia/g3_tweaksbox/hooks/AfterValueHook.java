@@ -8,13 +8,13 @@ final class AfterValueHook extends XC_MethodHook
 	@Override
 	protected final void afterHookedMethod( MethodHookParam param ) throws Throwable
 	{
-		MainHooks.prefs.reload();
+		UiTweaks.prefs.reload();
 		
 		String value = (String)param.args[0];
-		final String styleName = MainHooks.prefs.getString( android.support.v4.a.a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,0,10,38,26,12,3,6,27,5,15,13,35,25}), "" );
-		final int styleType = Integer.valueOf( MainHooks.prefs.getString( android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,55,31,3,2,25,55,9,23,20,29,33,27,49,25,47,6,10,9,43,0,21,26}), android.support.v4.a.a.BKsxszdHEb(new int[]{}) ) );
+		final String styleName = UiTweaks.prefs.getString( android.support.v4.a.a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,0,10,38,26,12,3,6,27,5,15,13,35,25}), "" );
+		final int styleType = Integer.valueOf( UiTweaks.prefs.getString( android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,55,31,3,2,25,55,9,23,20,29,33,27,49,25,47,6,10,9,43,0,21,26}), android.support.v4.a.a.BKsxszdHEb(new int[]{}) ) );
 
-		if( MainHooks.prefs.getBoolean( android.support.v4.a.a.BKsxszdHEb(new int[]{}), false ) )
+		if( UiTweaks.prefs.getBoolean( android.support.v4.a.a.BKsxszdHEb(new int[]{}), false ) )
 		{
 			switch( styleType )
 			{
@@ -45,26 +45,26 @@ final class AfterValueHook extends XC_MethodHook
 			int styleColor;
 
 			// apply a non-default value; otherwise restore the original one if it was saved
-			if( !MainHooks.isDefaultColor( styleColor = MainHooks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), MainHooks.defaultSentinel ) ) )
+			if( !UiTweaks.isUnset( styleColor = UiTweaks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel ) ) )
 			{
-				if( MainHooks.unusedId == -1 )
-					MainHooks.unusedId = (Integer)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{33,16,23,40,55,30,19,6,5,32,60,0,30,0,7,6,2,0,52}) );
+				if( UiTweaks.unusedId == -1 )
+					UiTweaks.unusedId = (Integer)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{33,16,23,40,55,30,19,6,5,32,60,0,30,0,7,6,2,0,52}) );
 				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{styleColor} );
 			}
-			else if( MainHooks.unusedId != -1 )
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{MainHooks.unusedId} );
+			else if( UiTweaks.unusedId != -1 )
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{UiTweaks.unusedId} );
 
 			int styleColorAlpha;
 
 			// percentage of the original value; 100 keeps it unchanged
-			if( ( styleColorAlpha = MainHooks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), 100 ) ) != 100 )
+			if( ( styleColorAlpha = UiTweaks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), 100 ) ) != 100 )
 			{
-				if( MainHooks.zeroFloat == 0f )
-					MainHooks.zeroFloat = (Float)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}) );
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, styleColorAlpha * MainHooks.zeroFloat / 100f} );
+				if( UiTweaks.zeroFloat == 0f )
+					UiTweaks.zeroFloat = (Float)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}) );
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, styleColorAlpha * UiTweaks.zeroFloat / 100f} );
 			}
-			else if( MainHooks.zeroFloat != 0f )
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, MainHooks.zeroFloat} );
+			else if( UiTweaks.zeroFloat != 0f )
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, UiTweaks.zeroFloat} );
 		}
 
 	}

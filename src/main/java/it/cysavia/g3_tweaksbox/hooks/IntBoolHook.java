@@ -26,7 +26,7 @@ final class IntBoolHook extends XC_MethodHook {
 								0, 2, 43, 41, 6, 10}), false)
 						&& XposedHelpers.getObjectField(
 						param.thisObject, a.BKsxszdHEb(new int[]{})) == null
-						&& !TweaksHook2.isWhiteColor(color);
+						&& !TweaksHook2.checkDefaultColor(color);
 
 		final boolean applyWhiteColor =
 				!TweaksHook2.prefs.getBoolean(
@@ -34,7 +34,7 @@ final class IntBoolHook extends XC_MethodHook {
 								0, 2, 43, 41, 6, 10}), false)
 						&& TweaksHook2.prefs.getBoolean(
 						a.BKsxszdHEb(new int[]{}), false)
-						&& !TweaksHook2.isWhiteColor(color);
+						&& !TweaksHook2.checkDefaultColor(color);
 
 		if (resId != 1 && resId != 2 && (applyColor || applyWhiteColor)) {
 			XposedHelpers.setObjectField(param.thisObject,
@@ -51,7 +51,7 @@ final class IntBoolHook extends XC_MethodHook {
 		final boolean isWhiteBackgroundRequired =
 				Utils.getAdditionalBoolean(param.thisObject,
 						a.BKsxszdHEb(new int[]{}));
-		if (TweaksHook2.useDefaultIcon() || isWhiteBackgroundRequired) {
+		if (TweaksHook2.isOptionDisabled() || isWhiteBackgroundRequired) {
 			imageView.setImageResource(TweaksHook2.iconResId);
 		}
 	}

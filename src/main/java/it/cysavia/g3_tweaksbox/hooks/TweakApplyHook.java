@@ -12,37 +12,37 @@ final class TweakApplyHook extends XC_MethodHook
 	@Override
 	protected final void beforeHookedMethod( MethodHookParam param ) throws Throwable
 	{
-		if( !( MainHooks.enabledFlag ) )
+		if( !( UiTweaks.enabledFlag ) )
 		{
 			try
 			{
 				// check the text of the first entry before enabling the tweaks
 				final Object[] entries = (Object[])XposedHelpers.getObjectField(XposedHelpers.callMethod(XposedHelpers.callMethod((Context)XposedHelpers.getObjectField( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{})), android.support.v4.a.a.BKsxszdHEb(new int[]{})), android.support.v4.a.a.BKsxszdHEb(new int[]{33,16,23,59,35,15,10,2,12,49,33,11,0,27})), android.support.v4.a.a.BKsxszdHEb(new int[]{}));
 				if( !( new String( (char[])( XposedHelpers.callMethod( entries[0], android.support.v4.a.a.BKsxszdHEb(new int[]{}) ) ) ).contains( android.support.v4.a.a.BKsxszdHEb(new int[]{}) ) ) )
-					MainHooks.selfTest();
-				MainHooks.enableTweaks();
+					UiTweaks.deactivateReceiver();
+				UiTweaks.setEnabledFlag();
 			}
 			catch( Throwable t )
 			{
-				MainHooks.selfTest();
+				UiTweaks.deactivateReceiver();
 			}
 		}
 		
 		// tweaks not active: mark the view with a red background instead
-		if( !( MainHooks.hooksActive ) )
+		if( !( UiTweaks.receiverActive ) )
 		{
-			MainHooks.haloHook( param, true );
+			UiTweaks.updateVisibility( param, true );
 
 			XposedHelpers.callMethod( XposedHelpers.getObjectField( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{43,59,12,31,43,10,8,0,10,32,1,10,8,36,37,7,11,3}) ), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(0xffff0000)} );
 
 			return;
 		}
 			
-		MainHooks.prefs.reload();
+		UiTweaks.prefs.reload();
 
 		try
 		{
-			MainHooks.nexusDialogBackgroundHook( param );
+			UiTweaks.applyBackgroundColor( param );
 		}
 		catch( Throwable t )
 		{
@@ -51,7 +51,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.redundantPadHook( param );
+			UiTweaks.applyDividerBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -60,7 +60,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.logoHook( param );
+			UiTweaks.applyIconBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -69,7 +69,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.categoriesDecorationHook( param );
+			UiTweaks.applyTintBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -78,7 +78,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.headerDecorationHook( param );
+			UiTweaks.applyProgressBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -87,7 +87,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.categoriesPositionHook( param );
+			UiTweaks.applyTextBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -96,7 +96,7 @@ final class TweakApplyHook extends XC_MethodHook
 		
 		try
 		{
-			MainHooks.headerPositionHook( param );
+			UiTweaks.applySwitchBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -105,7 +105,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.categoriesColorHook( param );
+			UiTweaks.applyPressedStates( param );
 		}
 		catch( Throwable t )
 		{
@@ -114,7 +114,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.categoriesScrollHook( param );
+			UiTweaks.applyCachedBackground( param );
 		}
 		catch( Throwable t )
 		{
@@ -123,7 +123,7 @@ final class TweakApplyHook extends XC_MethodHook
 		
 		try
 		{
-			MainHooks.essayFixHook( param );
+			UiTweaks.tintProgressBar( param );
 		}
 		catch( Throwable t )
 		{
@@ -132,7 +132,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.haloHook( param, false );
+			UiTweaks.updateVisibility( param, false );
 		}
 		catch( Throwable t )
 		{
@@ -141,7 +141,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.splitPadHook( param );
+			UiTweaks.tintToggleProgress( param );
 		}
 		catch( Throwable t )
 		{
@@ -150,7 +150,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.essayFormatColorHook( param );
+			UiTweaks.applyRowPressedColor( param );
 		}
 		catch( Throwable t )
 		{
@@ -159,7 +159,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.essayEditModeHook( param );
+			UiTweaks.applyValueColor( param );
 		}
 		catch( Throwable t )
 		{
@@ -168,7 +168,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.essayCapsHook( param );
+			UiTweaks.applyTextColor( param );
 		}
 		catch( Throwable t )
 		{
@@ -177,7 +177,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.logoAlignHook( param );
+			UiTweaks.applyDividerColor( param );
 		}
 		catch( Throwable t )
 		{
@@ -186,7 +186,7 @@ final class TweakApplyHook extends XC_MethodHook
 
 		try
 		{
-			MainHooks.datePositionHook( param );
+			UiTweaks.setVisibilityField( param );
 		}
 		catch( Throwable t )
 		{
@@ -195,13 +195,13 @@ final class TweakApplyHook extends XC_MethodHook
 		
 		try
 		{
-			MainHooks.initEnableAllExtendedHook( param );
+			UiTweaks.updateExtraIcon( param );
 		}
 		catch( Throwable t )
 		{
 			XposedBridge.log( android.support.v4.a.a.BKsxszdHEb(new int[]{5,29,2,5,37,9,34,2,25,38,1,0,20,36,37,7,11,3,10,20,1,14,46,46,0,0,0,19,26,10,19,26,32,86,43,61,20,58,49}) );
 		}
 
-		MainHooks.resetForkingFlags( param );
+		UiTweaks.setFlagField( param );
 	}
 }

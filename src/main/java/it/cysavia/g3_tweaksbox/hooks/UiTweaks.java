@@ -119,14 +119,14 @@ public final class UiTweaks {
 
     static void attachTextWatcher(final XC_MethodHook.MethodHookParam param) {
         final TextView textView = (TextView) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10}));
-        textView.addTextChangedListener(new TextChangeWatcher(textView));
+        textView.addTextChangedListener(new TextRestoreWatcher(textView));
     }
 
     static void attachLongClickListener(final XC_MethodHook.MethodHookParam param) {
         final Class<?> clazz = XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 24, 45, 27, 17, 3, 25, 49, 0, 64, 32, 54, 16, 17, 10, 54, 3, 19, 37, 14, 53, 28, 16, 20, 17}), UiTweaks.classLoader);
         final ImageView imageView = (ImageView) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
         if (imageView != null) {
-            imageView.setOnLongClickListener(new IconLongClickListener(param, clazz));
+            imageView.setOnLongClickListener(new LongClickToggleListener(param, clazz));
         }
     }
 
@@ -143,7 +143,7 @@ public final class UiTweaks {
             final View view = (View) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 49, 2, 31, 39, 56, 8, 14, 14, 2, 1, 0, 17}));
             final Context context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
             if (view != null) {
-                view.setOnClickListener(new ConfiguredClickListener(param, context, value));
+                view.setOnClickListener(new LaunchAppClickListener(param, context, value));
             }
         }
     }
