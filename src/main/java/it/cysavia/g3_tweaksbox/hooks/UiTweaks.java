@@ -616,7 +616,7 @@ public final class UiTweaks {
         final int n6 = (int) Math.max(Color.blue(-14820392) - 180.0f, 0.0f);
         final int n7 = (int) Math.min(Color.blue(-14820392) + 180.0f, 255.0f);
         final float[] hsv = new float[3];
-        Color.RGBToHSV(29, 216, 219, hsv);
+        Color.RGBToHSV(29, 219, 216, hsv);
         final float[] hsv2 = new float[3];
         Color.RGBToHSV(red, green, blue, hsv2);
         final float n8 = hsv[0] - hsv2[0];
