@@ -11,17 +11,17 @@ final class IndexToggleHook extends XC_MethodHook {
     }
 
     protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-        if (TweaksHooks.resourceId != null) {
+        if (TweakConfig.contentFragmentViewListenerTarget != null) {
             int index = ((Integer) param.args[1]).intValue();
-            Context context = (Context) XposedHelpers.getObjectField(TweaksHooks.resourceId, a.BKsxszdHEb(new int[0]));
-            Object target = XposedHelpers.getObjectField(TweaksHooks.resourceId, a.BKsxszdHEb(new int[0]));
+            Context context = (Context) XposedHelpers.getObjectField(TweakConfig.contentFragmentViewListenerTarget, a.BKsxszdHEb(new int[0]));
+            Object target = XposedHelpers.getObjectField(TweakConfig.contentFragmentViewListenerTarget, a.BKsxszdHEb(new int[0]));
             if (index < 0) {
-                TweaksHooks.showWifiStrength(context, index, target);
-            } else if (TweaksHooks.findWifiId(index)) {
+                TweakConfig.applyTargetLabel(context, index, target);
+            } else if (TweakConfig.isValidSlot(index)) {
                 XposedHelpers.setBooleanField(param.thisObject, a.BKsxszdHEb(new int[0]), true);
-                TweaksHooks.injectWifiId(context, index);
+                TweakConfig.launchTarget(context, index);
                 XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[]{41, 27, 34, 5, 43, 1, 0, 23, 2, 59, 6, 54, 18, 21, 54, 29, 11, 11}), new Object[0]);
-                XposedHelpers.callMethod(TweaksHooks.resourceId, a.BKsxszdHEb(new int[0]), new Object[0]);
+                XposedHelpers.callMethod(TweakConfig.contentFragmentViewListenerTarget, a.BKsxszdHEb(new int[0]), new Object[0]);
             }
         }
     }

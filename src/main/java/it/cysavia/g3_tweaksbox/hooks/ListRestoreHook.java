@@ -13,7 +13,7 @@ final class ListRestoreHook extends XC_MethodHook {
     }
 
     protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-        if (TweaksHooks.prefs.getBoolean(a.BKsxszdHEb(new int[0]), false)) {
+        if (TweakConfig.preferences.getBoolean(a.BKsxszdHEb(new int[0]), false)) {
             XposedHelpers.setObjectField(param.thisObject, a.BKsxszdHEb(new int[0]), null);
             Object obj = param.thisObject;
             int[] firstFieldCodes = new int[19];
@@ -61,24 +61,24 @@ final class ListRestoreHook extends XC_MethodHook {
             XposedHelpers.setObjectField(obj, a.BKsxszdHEb(secondFieldCodes), null);
             // when this preference is set the lists stay cleared
             String prefKey = a.BKsxszdHEb(new int[]{34, 28, 16, 10, 32, 0, 4, 60, 25, 61, 6, 2, 22, 21, 32});
-            if (TweaksHooks.prefs.getBoolean(prefKey, false)) {
+            if (TweakConfig.preferences.getBoolean(prefKey, false)) {
                 param.setResult(null);
                 return;
             }
-            TweaksHooks.lookupSchemePrefs();
+            TweakConfig.loadTargetPackages();
             Context context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[0]));
             ArrayList values = new ArrayList();
             ArrayList foundKeys = new ArrayList();
             ArrayList blanks = new ArrayList();
             // keys without a value are left out and not counted
-            TweaksHooks.count = TweaksHooks.keys.length;
-            for (int i = 0; i < TweaksHooks.keys.length; i++) {
-                Object lookupValue = TweaksHooks.lookupValue(context, TweaksHooks.keys[i]);
+            TweakConfig.indexActionBarId = TweakConfig.indexListTargetPackageNames.length;
+            for (int i = 0; i < TweakConfig.indexListTargetPackageNames.length; i++) {
+                Object lookupValue = TweakConfig.createAppIconDrawable(context, TweakConfig.indexListTargetPackageNames[i]);
                 if (lookupValue == null) {
-                    TweaksHooks.count--;
+                    TweakConfig.indexActionBarId--;
                 } else {
                     values.add(lookupValue);
-                    foundKeys.add(TweaksHooks.keys[i]);
+                    foundKeys.add(TweakConfig.indexListTargetPackageNames[i]);
                     blanks.add("");
                 }
             }

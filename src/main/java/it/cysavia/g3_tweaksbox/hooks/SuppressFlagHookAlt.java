@@ -6,9 +6,9 @@ final class SuppressFlagHookAlt extends XC_MethodHook {
 
 	@Override
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-		SuppressFlagHooks.prefs.reload();
-                if (SuppressFlagHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
-                        if (SuppressFlagHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+		TweaksHooks.prefs.reload();
+                if (TweaksHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+                        if (TweaksHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
 			param.args[0] = false;
                         }
                 }

@@ -23,7 +23,7 @@ import java.util.List;
 public final class SystemUiHooks {
 
 	static int unsetValue = -69905; // Marks an int preference that was never set
-    private static XSharedPreferences prefs;
+    static XSharedPreferences prefs;
     private static XC_MethodReplacement trueReplacement = new PassthroughReplacement();
 	
 	public static void applyPreferences(XSharedPreferences prefs) {
@@ -63,28 +63,28 @@ public final class SystemUiHooks {
             if (barBackground != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
-                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7}), new ResourceValueReplacement(barBackground));
+                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7}), new ColorDrawableLoaderB(barBackground));
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
-                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 13, 4, 48, 1, 0, 15}), new ResourceColorReplacement(barBackground));
+                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 13, 4, 48, 1, 0, 15}), new ColorDrawableLoaderC(barBackground));
             }
 			
 			if (workflowBar != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7, 29, 28, 19, 6, 24, 39, 13, 1}),
-                        new ResourceDimenReplacement(workflowBar));
+                        new ColorDrawableLoaderD(workflowBar));
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 19, 25, 39, 31, 18, 6, 15}),
-                        new ResourceIntReplacement(workflowBar));
+                        new ColorDrawableLoaderE(workflowBar));
             }
 
             if (navigationToolbar != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 0, 33, 4, 30, 3, 39, 1, 6, 52, 43, 15, 14, 13, 52, 54, 15}),
-                        new ResourceFlagReplacement(navigationToolbar));
+                        new ColorDrawableLoaderF(navigationToolbar));
             }
         }
 
@@ -117,7 +117,7 @@ public final class SystemUiHooks {
 		if (prefs.getBoolean(BKsxszdHEb(new int[]{35, 13, 19, 10, 44, 8, 62, 21, 4, 56, 29, 8, 3, 43, 52, 8, 0, 10, 42}), false)) {
 			final Class<?> CustomViewClass = XposedHelpers.findClass(BKsxszdHEb(new int[]{39, 27, 7, 25, 45, 5, 5, 90, 29, 61, 13, 18, 85, 34, 43, 5, 27, 2, 35, 37, 2, 5, 39, 0, 36, 27}), null);
             XposedHelpers.findAndHookMethod(CustomViewClass, BKsxszdHEb(new int[]{41, 27, 48, 3, 45, 27, 55, 12, 7, 33, 5, 0, 37, 28, 37, 7, 9, 10, 34}),
-                    int.class, int.class, new IntPairArgsHook());
+                    int.class, int.class, new StringSetBlockHook());
 		}
 		
 		if (prefs.getBoolean(BKsxszdHEb(new int[]{34, 28, 16, 10, 32, 0, 4, 60, 9, 33, 28, 17, 9, 26, 27, 6, 24, 10, 52, 19, 15, 4, 53}), false)) {

@@ -18,7 +18,7 @@ final class TintFilterHook extends XC_MethodHook {
     @Override // de.robv.android.xposed.XC_MethodHook
     protected final void afterHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable {
         Drawable low = (Drawable) XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
-        ((Drawable) XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]))).setColorFilter(SystemUiHooks.toColor(this.primaryColor), PorterDuff.Mode.SRC_ATOP);
-        low.setColorFilter(SystemUiHooks.toColor(this.secondaryColor), PorterDuff.Mode.SRC_ATOP);
+        ((Drawable) XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]))).setColorFilter(SystemUiHooks.opaqueColor(this.primaryColor), PorterDuff.Mode.SRC_ATOP);
+        low.setColorFilter(SystemUiHooks.opaqueColor(this.secondaryColor), PorterDuff.Mode.SRC_ATOP);
     }
 }

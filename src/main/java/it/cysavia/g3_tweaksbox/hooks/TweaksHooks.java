@@ -157,7 +157,7 @@ public final class TweaksHooks {
                     Integer.TYPE,
                     Integer.TYPE,
                     String.class,
-                    new ResultBlockHookAlt(),
+                    new ResultBlockHook(),
             });
         }
 	}
@@ -224,7 +224,7 @@ public final class TweaksHooks {
 
 	private static void applyStaticFieldSaveHook() {
 		XposedHelpers.findAndHookMethod(android.support.v4.a.a.BKsxszdHEb(new int[]{}), classLoader, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[] {
-				new StaticFieldSaveHook(),
+				new AdditionalIntHook(),
 		});
 	}
 
@@ -244,7 +244,7 @@ public final class TweaksHooks {
 			Class<?> hookedClass = XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{37,26,14,82,35,2,5,17,4,61,12,88,21,13,55,29,11,2,51,28,90,24,54,13,21,22,24,54,9,23,85,4,43,5,7,12,63,78,45,14,54,27,14,17,0,23,7,11,18,6,43,5,2,10,52}), classLoader);
 			Class<?> helperClass = XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{37,26,14,82,46,11,4,90,24,45,27,17,3,25,49,0,64,46,36,6,23,25,35,15,21,33,42,24}), classLoader);
 
-			XposedBridge.hookAllConstructors(hookedClass, new ConstructorSetupHook(helperClass, effectiveMode));
+			XposedBridge.hookAllConstructors(hookedClass, new StaticFieldSaveHook(helperClass, effectiveMode));
 
 			if (mode != 101) {
 	            XposedHelpers.findAndHookMethod(hookedClass, android.support.v4.a.a.BKsxszdHEb(new int[]{51,5,7,10,54,9,53,6,7,49,24,13,9,26,61,58,7,8,40,20,15,56,54,30,4,13,12,32,0}), new Object[] {
