@@ -33,7 +33,7 @@ final class ActionBarBackgroundHook extends XC_MethodHook {
 
             // Set action bar background color
             if (owner.enabled && ab.isShowing()) {
-                ab.setBackgroundDrawable(new SolidColorDrawable(color));
+                param.args[0] = new SolidColorDrawable(color);
             }
 
             Window window = ((Activity) XposedHelpers.getObjectField(param.thisObject,
