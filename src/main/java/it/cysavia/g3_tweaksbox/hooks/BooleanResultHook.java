@@ -11,12 +11,12 @@ final class BooleanResultHook extends XC_MethodHook {
                 XposedHelpers.findClass(HookInstaller2.contextClassName,
                         HookInstaller2.classLoader),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}), param.args);
-        percent += HookInstaller2.abToFloat(inverse);
+        percent += HookInstaller2.getSizeValue(inverse);
         boolean active = (boolean) XposedHelpers.callStaticMethod(
                 XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), HookInstaller2.classLoader),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
         if (active) {
-            param.setResult(HookInstaller2.getColor(percent));
+            param.setResult(HookInstaller2.dpToPx(percent));
         }
     }
 }

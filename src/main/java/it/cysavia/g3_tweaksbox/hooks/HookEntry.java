@@ -20,7 +20,7 @@ import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
-import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
+import it.cysavia.g3_tweaksbox.R;
 import it.cysavia.g3_tweaksbox.TorchService;
 
 import java.lang.reflect.InvocationHandler;
@@ -42,6 +42,11 @@ public final class HookEntry
 	static Drawable overlayIcon, overlayIconAlt;
 	static String labelText, labelTextAlt;
 	static Object pendingValue;
+	
+	static void clearServiceConnection()
+	{
+		serviceConnection = null;
+	}
 	
 	static final class ViewProxyHandler implements InvocationHandler
 	{
@@ -96,7 +101,7 @@ public final class HookEntry
 			}
 			else if(methodName.equals(BKsxszdHEb(new int[] {})))
 			{
-				String packageName = G3_Tweaksbox.PACKAGE_NAME;
+				String packageName = R.class.getPackage().getName();
 				Context contextModule;
 				try
 				{

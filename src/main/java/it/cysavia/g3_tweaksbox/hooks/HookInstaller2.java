@@ -59,7 +59,7 @@ public final class HookInstaller2 {
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{41,27,44,27,54,5,14,13,24,29,28,0,11,39,33,5,11,12,50,16,7}), MenuItem.class, new MenuItemSelectHook());
             
-            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), new MenuFeatureHook());
+            XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), new BooleanResultHook());
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), Context.class, int[].class, XC_MethodReplacement.returnConstant(true));
         }
@@ -106,8 +106,8 @@ public final class HookInstaller2 {
                 a.BKsxszdHEb(new int[]{})};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(a.BKsxszdHEb(new int[]{}));
-        builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener());
-        builder.setItems(items, new GridSizeClickListener(target));
+        builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
+        builder.setItems(items, new SelectionClickListener(target));
         builder.create().show();
     }
 

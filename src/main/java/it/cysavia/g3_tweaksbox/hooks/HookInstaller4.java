@@ -62,7 +62,7 @@ public final class HookInstaller4 {
 
 		if (prefs.getBoolean(BKsxszdHEb(new int[]{}), false)) {
 			Class<?> clazz = XposedHelpers.findClass(BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 59, 2, 29, 43, 11, 0, 23, 2, 59, 6, 39, 7, 6, 18, 0, 11, 24}), classLoader);
-			XposedBridge.hookAllConstructors(clazz, new ConstructorHook());
+			XposedBridge.hookAllConstructors(clazz, new DoubleTapSetupHook());
 			XposedBridge.hookAllMethods(clazz, BKsxszdHEb(new int[]{}), new TouchEventForwardHook());
 		}
 

@@ -8,21 +8,20 @@ import android.support.v4.a.a;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 
 final class ResourceLoadHook extends XC_MethodHook {
 	@Override
 	protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
-		AdvancedMenuHooks.context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
+		HookEntry.context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
 
-		if (AdvancedMenuHooks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
-			AdvancedMenuHooks.handler = new Handler();
-			Resources mResources = AdvancedMenuHooks.context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
-			AdvancedMenuHooks.overlayIconAlt = mResources.getDrawable(R.drawable.screenshot_icon);
-			AdvancedMenuHooks.overlayIcon = mResources.getDrawable(R.drawable.torch_off_icon);
-			AdvancedMenuHooks.labelTextAlt = mResources.getString(R.string.advanced_menu_screenshot);
-			AdvancedMenuHooks.labelText = mResources.getString(R.string.advanced_menu_flashlight);
+		if (HookEntry.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
+			HookEntry.handler = new Handler();
+			Resources mResources = HookEntry.context.createPackageContext(R.class.getPackage().getName(), Context.CONTEXT_IGNORE_SECURITY).getResources();
+			HookEntry.overlayIconAlt = mResources.getDrawable(R.drawable.screenshot_icon);
+			HookEntry.overlayIcon = mResources.getDrawable(R.drawable.torch_off_icon);
+			HookEntry.labelTextAlt = mResources.getString(R.string.advanced_menu_screenshot);
+			HookEntry.labelText = mResources.getString(R.string.advanced_menu_flashlight);
 		}
 	}
 }

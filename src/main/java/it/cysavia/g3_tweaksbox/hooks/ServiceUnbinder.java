@@ -4,10 +4,10 @@ final class ServiceUnbinder implements Runnable {
 
 	@Override
 	public final void run() {
-		synchronized (ServiceHelper.lock) {
-			if (ServiceHelper.serviceConnection != null) {
-				ServiceHelper.context.unbindService(ServiceHelper.serviceConnection);
-				ServiceHelper.serviceConnection = null;
+		synchronized (HookEntry.lock) {
+			if (HookEntry.serviceConnection != null) {
+				HookEntry.context.unbindService(HookEntry.serviceConnection);
+				HookEntry.serviceConnection = null;
 			}
 		}
 	}
