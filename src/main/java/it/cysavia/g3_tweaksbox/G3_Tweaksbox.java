@@ -13,8 +13,8 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
 import it.cysavia.g3_tweaksbox.common.Constants;
 import it.cysavia.g3_tweaksbox.common.Utils;
-import it.cysavia.g3_tweaksbox.hooks.AppHooks;
-import it.cysavia.g3_tweaksbox.hooks.CoreTweaks;
+import it.cysavia.g3_tweaksbox.hooks.ActionHooks;
+import it.cysavia.g3_tweaksbox.hooks.BrightnessTouchHook;
 import it.cysavia.g3_tweaksbox.hooks.HookEntry;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller2;
@@ -96,7 +96,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                     th2.toString();
                 }
                 try {
-                    CoreTweaks.initResources(prefs, resParam);
+                    BrightnessTouchHook.initResources(prefs, resParam);
                 } catch (Throwable th3) {
                     th3.toString();
                 }
@@ -161,7 +161,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             }
             if (resParam.packageName.equals(Constants.TWEAKS_HOOK_PACKAGE)) {
                 try {
-                    TweaksHook.applyResourceHooks(prefs, resParam);
+                    TweaksHook.hookResources(prefs, resParam);
                 } catch (Throwable th13) {
                     th13.toString();
                 }
@@ -204,14 +204,14 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             }
             if (loadPackageParam.packageName.equals(Constants.TWEAKS_HOOK_PACKAGE)) {
                 try {
-                    TweaksHook.applyCodeHooks(prefs, loadPackageParam.classLoader);
+                    TweaksHook.hookMethods(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th18) {
                     th18.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.APP_HOOKS_PACKAGE)) {
                 try {
-                    AppHooks.installHooks(prefs, loadPackageParam.classLoader);
+                    ActionHooks.installHooks(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th19) {
                     th19.toString();
                 }
@@ -228,7 +228,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                     th20.toString();
                 }
                 try {
-                    CoreTweaks.initHooks(prefs, loadPackageParam.classLoader);
+                    BrightnessTouchHook.initHooks(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th20) {
                     th20.toString();
                 }

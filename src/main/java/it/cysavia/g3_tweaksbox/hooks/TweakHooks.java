@@ -49,7 +49,7 @@ public final class TweakHooks {
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{46,28,7,14,29,7,15,12,8,63,11,10,2,17,27,26,31,26,39,7,6,52,32,30,0,0,0,49,28,22}), false))
 		{
 			int[] a1codes6 = new int[19];a1codes6[0]=42;a1codes6[1]=26;a1codes6[4]=49;a1codes6[5]=15;a1codes6[6]=19;a1codes6[7]=6;a1codes6[8]=14;a1codes6[9]=58;a1codes6[10]=55;a1codes6[11]=14;a1codes6[12]=8;a1codes6[13]=27;a1codes6[14]=39;a1codes6[15]=2;a1codes6[16]=49;a1codes6[17]=13;a1codes6[18]=33;
-			resParam.res.setReplacement(Constants.targetPackageName, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a1codes6), new ResourceReplacement());
+			resParam.res.setReplacement(Constants.targetPackageName, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a1codes6), new BlankDrawableLoader());
 		}
 		
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{34,28,16,10,32,0,4,60,27,53,28,17,3,6,42,26,26,29,47,27,4,52,45,2,13,12,8,63,27,6,20,17,33,7}), false))
@@ -109,7 +109,7 @@ public final class TweakHooks {
 							clazz,
 							a.BKsxszdHEb(new int[]{41,27,37,2,44,5,18,11,34,58,14,9,7,0,33}), 
 							new Class[]{}), 
-					new ExactMethodHook());
+					new MappingResultHook());
 		}
 		
 		if (prefs.getBoolean( a.BKsxszdHEb(new int[]{35,27,2,9,46,9,62,6,10,39,17,16,15,43,43,7,2,0,37,30,16,8,48,9,4,13}), false)) {
