@@ -112,7 +112,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 } catch ( Throwable th6 ) { th6.toString(); }
 
                 try {
-                    ModuleHooks3.initResources(prefs, resParam);
+                    ModuleHooks3.hookResources(prefs, resParam);
                 } catch ( Throwable th7 ) { th7.toString(); }
 
                 ViewHooks.replaceResources(prefs, resParam);

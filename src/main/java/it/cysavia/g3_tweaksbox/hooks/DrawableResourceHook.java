@@ -7,6 +7,7 @@ import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 
 final class DrawableResourceHook extends XC_MethodHook {
@@ -28,7 +29,7 @@ final class DrawableResourceHook extends XC_MethodHook {
             {
                 // fall back to the module's own drawables
                 Context mContext = (Context) XposedHelpers.getObjectField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
-                Resources res = mContext.createPackageContext(R.class.getPackage().getName(), Context.CONTEXT_IGNORE_SECURITY).getResources();
+                Resources res = mContext.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
 
                 XposedHelpers.setAdditionalInstanceField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), res.getDrawable(R.anim.ic_sysbar_search_button));
                 XposedHelpers.setAdditionalInstanceField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), res.getDrawable(R.drawable.ic_sysbar_search_normal_land));

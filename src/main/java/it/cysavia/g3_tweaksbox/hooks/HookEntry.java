@@ -20,7 +20,7 @@ import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
-import it.cysavia.g3_tweaksbox.R;
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.TorchService;
 
 import java.lang.reflect.InvocationHandler;
@@ -101,7 +101,7 @@ public final class HookEntry
 			}
 			else if(methodName.equals(BKsxszdHEb(new int[] {})))
 			{
-				String packageName = R.class.getPackage().getName();
+				String packageName = G3_Tweaksbox.PACKAGE_NAME;
 				Context contextModule;
 				try
 				{

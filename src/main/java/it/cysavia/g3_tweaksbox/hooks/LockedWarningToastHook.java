@@ -7,6 +7,7 @@ import android.widget.Toast;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 
 final class LockedWarningToastHook extends XC_MethodHook {
@@ -17,7 +18,7 @@ final class LockedWarningToastHook extends XC_MethodHook {
     protected final void beforeHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable {
         if (((Boolean) XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0])).booleanValue()) {
             Context context = (Context) XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
-            Context module_ctx = context.createPackageContext(R.class.getPackage().getName(), 2);
+            Context module_ctx = context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, 2);
             Toast text = Toast.makeText(context, module_ctx.getString(R.string.locked_powermenu_warning), 1);
             Object mTN = XposedHelpers.getObjectField(text, android.support.v4.a.a.BKsxszdHEb(new int[0]));
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) XposedHelpers.getObjectField(mTN, android.support.v4.a.a.BKsxszdHEb(new int[0]));

@@ -23,6 +23,7 @@ import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 import it.cysavia.g3_tweaksbox.common.Constants;
 import it.cysavia.g3_tweaksbox.widget.RamBarLayout;
@@ -530,7 +531,7 @@ public final class RamBarModule {
 		if ( secondaryColor != -69905 ) {
 			ramBar.setSecondaryColor( secondaryColor );
 		}
-		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( R.class.getPackage().getName(), 2 );
+		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( G3_Tweaksbox.PACKAGE_NAME, 2 );
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( -1, barMargin );
 		ramBar.setLayoutParams( params );
 		int[] is3 = new int[13];

@@ -8,6 +8,7 @@ import android.support.v4.a.a;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.R;
 
 final class ResourceLoadHook extends XC_MethodHook {
@@ -17,7 +18,7 @@ final class ResourceLoadHook extends XC_MethodHook {
 
 		if (HookEntry.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
 			HookEntry.handler = new Handler();
-			Resources mResources = HookEntry.context.createPackageContext(R.class.getPackage().getName(), Context.CONTEXT_IGNORE_SECURITY).getResources();
+			Resources mResources = HookEntry.context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
 			HookEntry.overlayIconAlt = mResources.getDrawable(R.drawable.screenshot_icon);
 			HookEntry.overlayIcon = mResources.getDrawable(R.drawable.torch_off_icon);
 			HookEntry.labelTextAlt = mResources.getString(R.string.advanced_menu_screenshot);

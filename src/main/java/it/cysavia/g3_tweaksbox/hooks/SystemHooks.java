@@ -17,6 +17,7 @@ import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 
+import it.cysavia.g3_tweaksbox.G3_Tweaksbox;
 import it.cysavia.g3_tweaksbox.TorchService;
 
 import java.lang.reflect.Method;
@@ -170,7 +171,7 @@ public final class SystemHooks {
                 }
                 case 7:
                     try {
-                        Context context = appContext.createPackageContext(TorchService.class.getPackage().getName(), Context.CONTEXT_IGNORE_SECURITY);
+                        Context context = appContext.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY);
                         Intent intent = new Intent(context, TorchService.class);
                         intent.setAction(TorchService.ACTION_TOGGLE_TORCH);
                         context.startService(intent);
