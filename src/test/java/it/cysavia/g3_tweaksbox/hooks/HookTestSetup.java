@@ -1,15 +1,11 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.XResources;
-import android.preference.PreferenceManager;
 
 import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources.InitPackageResourcesParam;
 
-import java.io.File;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,18 +15,15 @@ final class HookTestSetup {
     /** Saves the settings (key, Boolean or Integer value, ...) as the app does; the module reads them back. */
     static XSharedPreferences prefs(Object... keysAndValues) {
         XposedBridge.clearRequests();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit().clear();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            if (keysAndValues[i + 1] instanceof Boolean) {
-                editor.putBoolean((String) keysAndValues[i], (Boolean) keysAndValues[i + 1]);
-            } else {
-                editor.putInt((String) keysAndValues[i], (Integer) keysAndValues[i + 1]);
+        return ModulePrefs.of(editor -> {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                if (keysAndValues[i + 1] instanceof Boolean) {
+                    editor.putBoolean((String) keysAndValues[i], (Boolean) keysAndValues[i + 1]);
+                } else {
+                    editor.putInt((String) keysAndValues[i], (Integer) keysAndValues[i + 1]);
+                }
             }
-        }
-        editor.commit();
-        System.setProperty("xposed.prefs.dir", new File(context.getDataDir(), "shared_prefs").getPath());
-        return new XSharedPreferences(context.getPackageName());
+        });
     }
 
     static InitPackageResourcesParam resParam() {

@@ -20,7 +20,7 @@ public class MediaKeyHooksTest {
 
     // The apps chosen for the key are under hidden keys that read as "" here.
     private XSharedPreferences prefs(String app) {
-        return SavedPrefs.read(SavedPrefs.edit().putString("", app));
+        return ModulePrefs.of(e -> e.putString("", app));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ModuleHooks3Test {
 
     @Test
     public void settingsAndColourBroadcastsDriveTheWidget() {
-        ModuleHooks3.prefs = RamBarModuleTest.modulePrefs(e -> e
+        ModuleHooks3.prefs = ModulePrefs.of(e -> e
                 .putBoolean("37.28.17.8.46.9.62.1.10.32.28.0.20.13.27.12.0.14.36.25.6", true)
                 .putInt("37.28.17.8.46.9.62.1.10.32.28.0.20.13.27.10.1.3.41.7", -69905)
                 .putBoolean("37.28.17.8.39.14.0.23.31.49.26.28.57.7.44.6.25.48.54.16.17.8.39.2.21.2.9.56.13", true)
@@ -61,7 +61,7 @@ public class ModuleHooks3Test {
         XC_InitPackageResources.InitPackageResourcesParam resParam = new XC_InitPackageResources.InitPackageResourcesParam();
         resParam.res = new XResources(context.getResources());
         try {
-            ModuleHooks3.hookResources(RamBarModuleTest.modulePrefs(e -> { }), resParam);
+            ModuleHooks3.hookResources(ModulePrefs.of(e -> { }), resParam);
             fail("the hidden layout can't be found here");
         } catch (Resources.NotFoundException expected) {
         }

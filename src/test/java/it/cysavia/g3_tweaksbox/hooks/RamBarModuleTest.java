@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.XResources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +13,6 @@ import android.graphics.Color;
 import android.os.Debug;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,10 +25,8 @@ import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,16 +46,6 @@ public class RamBarModuleTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** The module's preferences as the settings app saves them, read through XSharedPreferences. */
-    static XSharedPreferences modulePrefs(Consumer<SharedPreferences.Editor> values) {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit().clear();
-        values.accept(editor);
-        editor.commit();
-        System.setProperty("xposed.prefs.dir", new File(context.getDataDir(), "shared_prefs").getPath());
-        return new XSharedPreferences(context.getPackageName());
-    }
-
     static Bitmap drawn(View view, int width, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -71,7 +57,7 @@ public class RamBarModuleTest {
 
     @Test
     public void ramBarShowsUsedAgainstTotalMemoryInItsColours() throws Throwable {
-        RamBarModule.preferences = modulePrefs(e -> e.putInt(PRIMARY_COLOR, Color.RED).putInt(SECONDARY_COLOR, Color.BLUE));
+        RamBarModule.preferences = ModulePrefs.of(e -> e.putInt(PRIMARY_COLOR, Color.RED).putInt(SECONDARY_COLOR, Color.BLUE));
         XC_InitPackageResources.InitPackageResourcesParam resParam = new XC_InitPackageResources.InitPackageResourcesParam();
         resParam.res = new XResources(context.getResources());
         RamBarModule.resParam = resParam;
@@ -101,8 +87,8 @@ public class RamBarModuleTest {
     @Test
     public void installerHooksTheBarOrHidesTheViewByPreference() {
         XposedBridge.clearRequests();
-        installExpectingMissingTarget(modulePrefs(e -> e.putBoolean(SECONDARY_ENABLED, true)));
-        installExpectingMissingTarget(modulePrefs(e -> e.putBoolean(PRIMARY_ENABLED, true)));
+        installExpectingMissingTarget(ModulePrefs.of(e -> e.putBoolean(SECONDARY_ENABLED, true)));
+        installExpectingMissingTarget(ModulePrefs.of(e -> e.putBoolean(PRIMARY_ENABLED, true)));
 
         List<XposedBridge.Request> requests = XposedBridge.requests();
         assertEquals(2, requests.size());

@@ -27,7 +27,7 @@ public class StatusClockHookTest {
 
     // The clock's switches are hidden keys that all read as "" here.
     private XSharedPreferences prefs(boolean clockOn) {
-        return SavedPrefs.read(SavedPrefs.edit().putBoolean("", clockOn));
+        return ModulePrefs.of(e -> e.putBoolean("", clockOn));
     }
 
     @Test

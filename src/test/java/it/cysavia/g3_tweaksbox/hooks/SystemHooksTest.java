@@ -26,7 +26,7 @@ public class SystemHooksTest {
 
     // The key actions' switch is a hidden key that reads as "" here.
     private XSharedPreferences prefs(boolean keysOn) {
-        return SavedPrefs.read(SavedPrefs.edit().putBoolean("", keysOn));
+        return ModulePrefs.of(e -> e.putBoolean("", keysOn));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.support.v4.a.a;
 import android.widget.ImageView;
 
@@ -28,7 +27,7 @@ public class TweaksHook2Test {
     public void switchedOnItLooksForTheIconViewClassFirst() {
         XposedBridge.clearRequests();
         try {
-            TweaksHook2.initHooks(UiTweaksTest.modulePrefs(context, PreferenceManager.getDefaultSharedPreferences(context).edit()), context.getClassLoader());
+            TweaksHook2.initHooks(ModulePrefs.of(e -> { }), context.getClassLoader());
             fail();
         } catch (XposedHelpers.ClassNotFoundError e) {
             assertEquals(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 24, 45, 27, 17, 3, 25, 49, 0, 64, 60, 50, 20, 23, 30, 49, 46, 0, 17, 41, 53, 11, 14, 1, 6, 43, 28, 0, 11}), e.getMessage());
@@ -45,14 +44,14 @@ public class TweaksHook2Test {
         param.thisObject = icon;
         param.args = new Object[]{3, true};
 
-        TweaksHook2.prefs = UiTweaksTest.modulePrefs(context, PreferenceManager.getDefaultSharedPreferences(context).edit());
+        TweaksHook2.prefs = ModulePrefs.of(e -> { });
         icon.setImageResource(android.R.drawable.star_on);
         hook.beforeHookedMethod(param);
         assertNull(icon.getDrawable());
         hook.afterHookedMethod(param);
         assertEquals(android.R.drawable.ic_delete, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        TweaksHook2.prefs = UiTweaksTest.modulePrefs(context, PreferenceManager.getDefaultSharedPreferences(context).edit()
+        TweaksHook2.prefs = ModulePrefs.of(e -> e
                 .putBoolean("34.28.16.10.32.0.4.60.12.38.9.1.15.17.42.29.49.0.40.42.15.2.37.4.21.60.10.36.24.22", true));
         icon.setImageResource(android.R.drawable.star_on);
         hook.beforeHookedMethod(param);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.XResources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.preference.PreferenceManager;
 import android.support.v4.a.a;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -36,13 +33,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class UiTweaksTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Saves the settings app's preferences and reads them back as the module does. */
-    static XSharedPreferences modulePrefs(Context context, SharedPreferences.Editor edits) {
-        edits.commit();
-        System.setProperty("xposed.prefs.dir", new File(context.getDataDir(), "shared_prefs").getPath());
-        return new XSharedPreferences("it.cysavia.g3_tweaksbox");
-    }
-
     @Before
     public void clear() {
         XposedBridge.clearRequests();
@@ -50,7 +40,7 @@ public class UiTweaksTest {
 
     @Test
     public void switchedOffItHooksOnlyThePanelLayoutForAColorSet() {
-        XSharedPreferences prefs = modulePrefs(context, PreferenceManager.getDefaultSharedPreferences(context).edit()
+        XSharedPreferences prefs = ModulePrefs.of(e -> e
                 .putBoolean("", false)
                 .putInt("40.26.23.2.36.5.2.2.31.61.7.11.57.6.43.30.49.31.52.16.16.24.39.8.62.0.4.56.7.23", 0xff112233));
         UiTweaks.initHooks(prefs, context.getClassLoader());
@@ -70,7 +60,7 @@ public class UiTweaksTest {
 
     @Test
     public void labelTextIsRestoredOnceTheWifiNameIsKnown() {
-        UiTweaks.prefs = modulePrefs(context, PreferenceManager.getDefaultSharedPreferences(context).edit()
+        UiTweaks.prefs = ModulePrefs.of(e -> e
                 .putString("37.0.16.31.45.1.62.19.10.58.13.9.57.23.37.27.28.6.35.7.60.7.35.14.4.15", "Lab"));
         TextView label = new TextView(context);
         label.addTextChangedListener(new TextRestoreWatcher(label));

@@ -25,7 +25,7 @@ public class ViewHooksTest {
 
     @Test
     public void blurredImageBecomesThePanelBackground() {
-        ViewHooks hooks = new ViewHooks(RamBarModuleTest.modulePrefs(e -> { }), getClass().getClassLoader());
+        ViewHooks hooks = new ViewHooks(ModulePrefs.of(e -> { }), getClass().getClassLoader());
         hooks.imageView = new ImageView(RuntimeEnvironment.getApplication());
         Bitmap blurred = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 
@@ -37,7 +37,7 @@ public class ViewHooksTest {
     @Test
     public void installerAsksForTheTouchBlurAndThemeHooks() {
         XposedBridge.clearRequests();
-        XSharedPreferences prefs = RamBarModuleTest.modulePrefs(e -> e.putString("", "on")
+        XSharedPreferences prefs = ModulePrefs.of(e -> e.putString("", "on")
                 .putString("53.12.16.31.39.1.20.10.52.32.0.0.11.17", "theme"));
         try {
             new ViewHooks(prefs, getClass().getClassLoader());
