@@ -81,9 +81,9 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
     }
 
     public void handleInitPackageResources(XC_InitPackageResources.InitPackageResourcesParam resParam) throws Throwable {
-        prefs.reload();
         Utils.isDisabled();
         if (Utils.isSupported() && !Utils.isSafeModeEnabled2()) {
+            prefs.reload();
             if (resParam.packageName.equals(Constants.MAIN_PACKAGE)) {
                 try {
                     TweaksHook2.initResources(prefs, resParam);
