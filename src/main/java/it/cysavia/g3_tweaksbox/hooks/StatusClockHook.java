@@ -214,12 +214,12 @@ public final class StatusClockHook {
     
     final static String format24Mode2 = android.support.v4.a.a.BKsxszdHEb(new int[]{3, 48, 80, 0, 41, 73, 12, 14});
     final static String format24Mode3 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    final static String format12Mode2 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    final static String format12Mode3 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    public final static String format12Mode2 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    public final static String format12Mode3 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
     final static String format24Mode4 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
     final static String format24Mode5 = android.support.v4.a.a.BKsxszdHEb(new int[]{109, 23, 93, 46, 7, 41, 36, 80, 0, 63, 69, 8, 11, 85, 120, 11, 67});
-    final static String format12Mode4 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    final static String format12Mode5 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    public final static String format12Mode4 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    public final static String format12Mode5 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
 
 	static int placementMode = 1;
 	static int clockParentId, clockTextId, secondaryTextId;

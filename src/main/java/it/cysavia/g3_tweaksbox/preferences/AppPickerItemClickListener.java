@@ -18,7 +18,7 @@ implements AdapterView.OnItemClickListener
   {
     String packageName = ((ApplicationInfo)this.preference.installedApps.get(position)).packageName;
 
-    if (this.preference.callChangeListener(packageName))
+    if (this.preference.getOnPreferenceChangeListener() == null || this.preference.getOnPreferenceChangeListener().onPreferenceChange(this.preference, packageName))
       this.preference.setValue(packageName);
 
     this.preference.appPickerDialog.dismiss();

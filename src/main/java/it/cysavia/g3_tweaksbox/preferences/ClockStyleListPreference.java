@@ -7,6 +7,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
 import it.cysavia.g3_tweaksbox.R;
+import it.cysavia.g3_tweaksbox.hooks.StatusClockHook;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -30,7 +31,7 @@ public class ClockStyleListPreference extends ListPreference {
 			     android.support.v4.a.a.BKsxszdHEb(new int[]{}),
 			     android.support.v4.a.a.BKsxszdHEb(new int[]{109, 23, 93, 46,	7, 41, 36, 80, 0, 63, 69, 8, 11, 85, 120, 11, 67})}; 
 
-		final String clockstyle24h[] = {};
+		final String clockstyle24h[] = {StatusClockHook.format12Mode2, StatusClockHook.format12Mode3, StatusClockHook.format12Mode4, StatusClockHook.format12Mode5};
 
 		final CharSequence[] entries = new CharSequence[clockstyle.length + 2];
 		final boolean hour24 = android.text.format.DateFormat.is24HourFormat(getContext());

@@ -13,7 +13,7 @@ implements View.OnClickListener
   }
 
   public final void onClick(View view) {
-    this.picker.colorPicker.setColor(ColorPreferencePicker.parseColor(this.picker, this.picker.colorCodeField.getText().toString()));
-    this.picker.colorPicker.applyColor(this.picker.colorPicker.getColor());
+    this.picker.colorPicker.setColor(this.picker.parseColorCode(this.picker.colorCodeField.getText().toString()));
+    this.picker.colorPicker.setOldCenterColor(this.picker.colorPicker.getColor());
   }
 }

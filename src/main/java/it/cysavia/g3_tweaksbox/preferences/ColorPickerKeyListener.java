@@ -21,7 +21,7 @@ implements View.OnKeyListener
     if ((event.getAction() == 0 && keyCode == 66) || keyCode == 4)
     {
       ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.picker.colorCodeField.getWindowToken(), 0);
-      this.picker.colorPicker.setColor(ColorPreferencePicker.parseColor(this.picker, this.picker.colorCodeField.getText().toString()));
+      this.picker.colorPicker.setColor(this.picker.parseColorCode(this.picker.colorCodeField.getText().toString()));
       this.picker.colorCodeField.clearFocus();
       this.picker.stockSwitch.setVisibility(0);
       this.picker.colorPicker.setVisibility(0);

@@ -35,7 +35,7 @@ import it.cysavia.g3_tweaksbox.widget.KeyboardRelativeLayoutAdapter;
 
 @SuppressWarnings("deprecation")
 public class ColorPreferencePicker extends DialogPreference implements Preference.OnPreferenceChangeListener,
-		CompoundButton.OnCheckedChangeListener, ColorPicker.a {
+		CompoundButton.OnCheckedChangeListener, ColorPicker.OnColorChangedListener {
 
 	ColorPicker colorPicker;
 	Switch stockSwitch;
@@ -86,7 +86,7 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 			view.findViewById(R.id.textView3).setVisibility(View.GONE);
 		}
 
-		colorPicker.BKsxszdHEb(this);
+		colorPicker.setOnColorChangedListener(this);
 		colorPicker.setFocusable(false);
 
 		colorCodeButton.setOnClickListener(new ColorPickerApplyListener(this));
@@ -105,8 +105,8 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 		currentColor = getPersistedInt(0);
 		stockSwitch.setChecked(currentColor == stockColor);
 		setPickerVisible(!(currentColor == stockColor));
-		colorPicker.BKsxszdHEb(currentColor);
-		colorPicker.qoZyaGPzBP(colorPicker.BKsxszdHEb());
+		colorPicker.setColor(currentColor);
+		colorPicker.setOldCenterColor(colorPicker.getColor());
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 		} else {
 			SavedState myState = (SavedState) state;
 			super.onRestoreInstanceState(myState.getSuperState());
-			colorPicker.BKsxszdHEb(myState.colorValue);
+			colorPicker.setColor(myState.colorValue);
 		}
 	}
 
@@ -218,14 +218,14 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 	}
 
 	@Override
-	public final void BKsxszdHEb(final int color) {
+	public final void onColorChanged(final int color) {
 		currentColor = color;
 
 		final int plainColor = color & ~0;
 		colorCodeField.setText(String.format(android.support.v4.a.a.BKsxszdHEb(new int[]{}), plainColor));
 	}
 
-	private int parseColorCode(String colorCode) {
+	int parseColorCode(String colorCode) {
 		int color = currentColor;
 		try {
 			color = Color.parseColor(android.support.v4.a.a.BKsxszdHEb(new int[]{}) + colorCode);
