@@ -20,7 +20,6 @@ public class XResources extends Resources {
 
     private static final Map<Integer, Object> systemWideReplacements = new HashMap<Integer, Object>();
     private final Map<Integer, Object> replacements = new HashMap<Integer, Object>();
-    private final Map<Integer, XC_LayoutInflated> layoutHooks = new HashMap<Integer, XC_LayoutInflated>();
 
     public XResources(Resources base) {
         super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
@@ -62,17 +61,7 @@ public class XResources extends Resources {
     }
 
     public void hookLayout(String pkg, String type, String name, XC_LayoutInflated callback) {
-        int id = resolve(this, pkg, type, name, callback);
-        synchronized (layoutHooks) {
-            layoutHooks.put(id, callback);
-        }
-    }
-
-    /** The callback hooked to a layout, which the framework runs after that layout is inflated. */
-    public XC_LayoutInflated getLayoutHook(int id) {
-        synchronized (layoutHooks) {
-            return layoutHooks.get(id);
-        }
+        resolve(this, pkg, type, name, callback);
     }
 
     private static int resolve(Resources res, String pkg, String type, String name, Object replacement) {

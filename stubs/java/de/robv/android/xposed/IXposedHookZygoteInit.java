@@ -9,6 +9,5 @@ public interface IXposedHookZygoteInit {
 
     class StartupParam {
         public String modulePath;
-        public boolean startsSystemServer;
     }
 }

@@ -20,7 +20,6 @@ public final class XSharedPreferences implements SharedPreferences {
 
     private final File file;
     private Map<String, Object> map = new HashMap<String, Object>();
-    private long lastModified;
 
     public XSharedPreferences(File prefFile) {
         file = prefFile;
@@ -39,10 +38,6 @@ public final class XSharedPreferences implements SharedPreferences {
         return file.exists() && file.setReadable(true, false);
     }
 
-    public File getFile() {
-        return file;
-    }
-
     @SuppressWarnings("unchecked")
     public synchronized void reload() {
         Map<String, Object> loaded = new HashMap<String, Object>();
@@ -54,11 +49,6 @@ public final class XSharedPreferences implements SharedPreferences {
             }
         }
         map = loaded;
-        lastModified = file.lastModified();
-    }
-
-    public synchronized boolean hasFileChanged() {
-        return file.lastModified() != lastModified;
     }
 
     @Override

@@ -13,10 +13,8 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class XposedBridge {
 
@@ -68,7 +66,7 @@ public final class XposedBridge {
         System.err.println("Xposed: " + t);
     }
 
-    public static XC_MethodHook.Unhook hookMethod(Member hookMethod, XC_MethodHook callback) {
+    public static void hookMethod(Member hookMethod, XC_MethodHook callback) {
         if (!(hookMethod instanceof Method) && !(hookMethod instanceof Constructor)) {
             throw new IllegalArgumentException("Only methods and constructors can be hooked: " + hookMethod);
         } else if (hookMethod.getDeclaringClass().isInterface()) {
@@ -85,41 +83,28 @@ public final class XposedBridge {
             list.add(callback);
         }
         record(hookMethod.toString(), callback, true);
-        return callback.new Unhook(hookMethod);
     }
 
-    public static void unhookMethod(Member hookMethod, XC_MethodHook callback) {
-        synchronized (hooks) {
-            List<XC_MethodHook> list = hooks.get(hookMethod);
-            if (list != null) {
-                list.remove(callback);
-            }
-        }
-    }
-
-    public static Set<XC_MethodHook.Unhook> hookAllMethods(Class<?> hookClass, String methodName, XC_MethodHook callback) {
-        Set<XC_MethodHook.Unhook> unhooks = new HashSet<XC_MethodHook.Unhook>();
+    public static void hookAllMethods(Class<?> hookClass, String methodName, XC_MethodHook callback) {
+        boolean found = false;
         for (Method method : hookClass.getDeclaredMethods()) {
             if (method.getName().equals(methodName)) {
-                unhooks.add(hookMethod(method, callback));
+                hookMethod(method, callback);
+                found = true;
             }
         }
-        if (unhooks.isEmpty()) {
+        if (!found) {
             record(hookClass.getName() + "#" + methodName + "(*)", callback, false);
         }
-        return unhooks;
     }
 
-    public static Set<XC_MethodHook.Unhook> hookAllConstructors(Class<?> hookClass, XC_MethodHook callback) {
-        Set<XC_MethodHook.Unhook> unhooks = new HashSet<XC_MethodHook.Unhook>();
+    public static void hookAllConstructors(Class<?> hookClass, XC_MethodHook callback) {
         for (Constructor<?> constructor : hookClass.getDeclaredConstructors()) {
-            unhooks.add(hookMethod(constructor, callback));
+            hookMethod(constructor, callback);
         }
-        return unhooks;
     }
 
-    /** The hooks registered for a method or constructor, in the order they were added. */
-    public static List<XC_MethodHook> hooksOf(Member member) {
+    private static List<XC_MethodHook> hooksOf(Member member) {
         synchronized (hooks) {
             List<XC_MethodHook> list = hooks.get(member);
             return list == null ? new ArrayList<XC_MethodHook>() : new ArrayList<XC_MethodHook>(list);

@@ -118,7 +118,7 @@ public final class XposedHelpers {
         }
     }
 
-    public static XC_MethodHook.Unhook findAndHookMethod(Class<?> clazz, String methodName, Object... parameterTypesAndCallback) {
+    public static void findAndHookMethod(Class<?> clazz, String methodName, Object... parameterTypesAndCallback) {
         XC_MethodHook callback = callbackOf(parameterTypesAndCallback);
         String target = clazz.getName() + "#" + methodName;
         Method method;
@@ -128,10 +128,10 @@ public final class XposedHelpers {
             XposedBridge.record(target, callback, false);
             throw e;
         }
-        return XposedBridge.hookMethod(method, callback);
+        XposedBridge.hookMethod(method, callback);
     }
 
-    public static XC_MethodHook.Unhook findAndHookMethod(String className, ClassLoader classLoader, String methodName, Object... parameterTypesAndCallback) {
+    public static void findAndHookMethod(String className, ClassLoader classLoader, String methodName, Object... parameterTypesAndCallback) {
         Class<?> clazz;
         try {
             clazz = findClass(className, classLoader);
@@ -139,30 +139,7 @@ public final class XposedHelpers {
             XposedBridge.record(className + "#" + methodName, callbackOf(parameterTypesAndCallback), false);
             throw e;
         }
-        return findAndHookMethod(clazz, methodName, parameterTypesAndCallback);
-    }
-
-    public static XC_MethodHook.Unhook findAndHookConstructor(Class<?> clazz, Object... parameterTypesAndCallback) {
-        XC_MethodHook callback = callbackOf(parameterTypesAndCallback);
-        Constructor<?> constructor;
-        try {
-            constructor = findConstructorExact(clazz, parameterClasses(clazz.getClassLoader(), parameterTypesAndCallback));
-        } catch (RuntimeException | Error e) {
-            XposedBridge.record(clazz.getName() + "#<init>", callback, false);
-            throw e;
-        }
-        return XposedBridge.hookMethod(constructor, callback);
-    }
-
-    public static XC_MethodHook.Unhook findAndHookConstructor(String className, ClassLoader classLoader, Object... parameterTypesAndCallback) {
-        Class<?> clazz;
-        try {
-            clazz = findClass(className, classLoader);
-        } catch (ClassNotFoundError e) {
-            XposedBridge.record(className + "#<init>", callbackOf(parameterTypesAndCallback), false);
-            throw e;
-        }
-        return findAndHookConstructor(clazz, parameterTypesAndCallback);
+        findAndHookMethod(clazz, methodName, parameterTypesAndCallback);
     }
 
     public static Object callMethod(Object obj, String methodName, Object... args) {

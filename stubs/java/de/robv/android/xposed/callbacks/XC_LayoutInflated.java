@@ -21,6 +21,5 @@ public abstract class XC_LayoutInflated extends XCallback {
     public static class LayoutInflatedParam extends XCallback.Param {
         public View view;
         public XResources res;
-        public String variant;
     }
 }

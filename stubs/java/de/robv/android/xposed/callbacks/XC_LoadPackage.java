@@ -3,15 +3,10 @@
  */
 package de.robv.android.xposed.callbacks;
 
-import android.content.pm.ApplicationInfo;
-
 public abstract class XC_LoadPackage extends XCallback {
 
     public static class LoadPackageParam extends XCallback.Param {
         public String packageName;
-        public String processName;
         public ClassLoader classLoader;
-        public ApplicationInfo appInfo;
-        public boolean isFirstApplication;
     }
 }
