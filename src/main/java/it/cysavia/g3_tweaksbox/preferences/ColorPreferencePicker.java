@@ -179,7 +179,7 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 		int color = getPersistedInt(currentColor);
 
 		if (color == stockColor) {
-			setIcon(R.drawable.icon_stock);
+			setIcon(getContext().getResources().getDrawable(R.drawable.icon_stock));
 		} else {
 			Bitmap bm = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(bm);

@@ -115,7 +115,7 @@ public class PreferencesTest {
     }
 
     @Test
-    public void typedColourCodeIsSaved() {
+    public void typedColourCodeIsSavedAndStockShowsItsIconAgain() {
         start();
         Dialog dialog = openWheel(ICON_BACKGROUND);
         // the code's hidden "#" prefix reads as "" here, so the typed text brings its own
@@ -123,6 +123,13 @@ public class PreferencesTest {
         dialog.findViewById(R.id.buttonColorCode).performClick();
         ok(dialog);
         assertEquals(0xFF00FF00, prefs.getInt(ICON_BACKGROUND, 0));
+
+        Preference row = activity.findPreference(ICON_BACKGROUND);
+        assertNotEquals(R.drawable.icon_stock, shadowOf(row.getIcon()).getCreatedFromResId());
+        dialog = open(ICON_BACKGROUND);
+        ((Switch) dialog.findViewById(R.id.switch_stock)).setChecked(true);
+        ok(dialog);
+        assertEquals(R.drawable.icon_stock, shadowOf(row.getIcon()).getCreatedFromResId());
     }
 
     @Test
