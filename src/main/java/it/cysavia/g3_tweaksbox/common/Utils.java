@@ -62,7 +62,7 @@ public class Utils {
             return null;
         }
         String str = connectionInfo.getSSID();
-        if (str == null || Build.VERSION.SDK_INT < 16) {
+        if (str == null || Build.VERSION.SDK_INT < 16 || str.length() < 2 || !str.startsWith("\"") || !str.endsWith("\"")) {
             return str;
         }
         // strip the surrounding quotes
@@ -75,7 +75,8 @@ public class Utils {
         if (myDrawable instanceof ColorDrawable) {
             mdomColor = ((ColorDrawable) dr).getColor();
         } else {
-            int pixel = drawableToBitmap(myDrawable).getPixel(0, 40);
+            Bitmap bitmap = drawableToBitmap(myDrawable);
+            int pixel = bitmap.getPixel(0, Math.min(40, bitmap.getHeight() - 1));
             int red = Color.red(pixel);
             int blue = Color.blue(pixel);
             int green = Color.green(pixel);
@@ -193,8 +194,12 @@ public class Utils {
 
     public static Bitmap captureBlurredScreen(Context theContext) {
         RenderScript rs = RenderScript.create(theContext);
-        Bitmap screen = blurScreenshot(rs, theContext, 0, 6, 160);
-        rs.destroy();
+        Bitmap screen;
+        try {
+            screen = blurScreenshot(rs, theContext, 0, 6, 160);
+        } finally {
+            rs.destroy();
+        }
         return screen;
     }
 

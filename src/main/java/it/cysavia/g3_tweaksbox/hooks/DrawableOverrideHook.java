@@ -17,7 +17,7 @@ final class DrawableOverrideHook extends XC_MethodHook {
             XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
         Object targ = methodHookParam.args[0];
         // Only handle arguments whose class matches the target class
-        if (targ.getClass().isAssignableFrom(targetClass))
+        if (targetClass.isAssignableFrom(targ.getClass()))
         {
             boolean matches = (Boolean) XposedHelpers.callMethod(targ, android.support.v4.a.a.BKsxszdHEb(new int[] {47, 6, 47, 10, 44, 8, 18, 0, 10, 36, 13}));
             if (matches)

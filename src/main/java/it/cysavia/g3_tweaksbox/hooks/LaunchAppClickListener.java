@@ -27,7 +27,9 @@ final class LaunchAppClickListener implements View.OnClickListener {
             } catch (Throwable th) {
             }
             Intent intent = this.context.getPackageManager().getLaunchIntentForPackage(this.packageName);
-            this.context.startActivity(intent);
+            if (intent != null) {
+                this.context.startActivity(intent);
+            }
             XposedHelpers.callMethod(this.hookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0]);
         }
     }

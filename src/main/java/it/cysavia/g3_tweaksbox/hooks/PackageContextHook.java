@@ -100,12 +100,12 @@ final class PackageContextHook extends XC_MethodHook {
                         animation.start();
                     }
                 }
-                XposedHelpers.setObjectField(param.thisObject,
-                        android.support.v4.a.a.BKsxszdHEb(new int[]{43, 58, 15, 15, 17, 24, 0, 23, 30, 39}), currentIndex);
-                XposedHelpers.setObjectField(param.thisObject,
-                        android.support.v4.a.a.BKsxszdHEb(new int[]{43, 54, 22, 25, 17, 24, 0, 23, 30, 39}), i);
-                XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), currentIndex, i);
             }
+            XposedHelpers.setObjectField(param.thisObject,
+                    android.support.v4.a.a.BKsxszdHEb(new int[]{43, 58, 15, 15, 17, 24, 0, 23, 30, 39}), currentIndex);
+            XposedHelpers.setObjectField(param.thisObject,
+                    android.support.v4.a.a.BKsxszdHEb(new int[]{43, 54, 22, 25, 17, 24, 0, 23, 30, 39}), i);
+            XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), currentIndex, i);
             param.setResult(null);
         }
     }

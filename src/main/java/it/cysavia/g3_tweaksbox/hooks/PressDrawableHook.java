@@ -15,13 +15,13 @@ final class PressDrawableHook extends XC_MethodHook {
         View container = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         View button1 = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         View button2 = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        int resourceId = container.getResources().getIdentifier(
+        int resourceId = (container != null ? container : button2).getResources().getIdentifier(
                 android.support.v4.a.a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0,
                         52, 24, 2, 7, 29, 28, 19, 6, 24, 39, 13, 1}),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         final StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{ android.R.attr.state_pressed }, container.getResources().getDrawable(resourceId));
+        drawable.addState(new int[]{ android.R.attr.state_pressed }, (container != null ? container : button2).getResources().getDrawable(resourceId));
         drawable.addState(new int[]{ -android.R.attr.state_pressed }, new ColorDrawable(0));
         drawable.setExitFadeDuration(200);
         if (container != null) {
@@ -34,7 +34,7 @@ final class PressDrawableHook extends XC_MethodHook {
             }
         }
         if (button2 != null) {
-            button2.setBackground(drawable);
+            button2.setBackground(drawable.getConstantState().newDrawable());
             ImageView icon = (ImageView) button2.findViewById(android.R.id.icon);
             if (icon != null) {
                 icon.setBackground(null);

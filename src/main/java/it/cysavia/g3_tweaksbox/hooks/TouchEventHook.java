@@ -37,6 +37,7 @@ final class TouchEventHook extends XC_MethodHook {
                     BrightnessTouchHook.downRawX = rawX;
                     BrightnessTouchHook.downRawY = rawY;
                     BrightnessTouchHook.velocityTracker = VelocityTracker.obtain();
+                    BrightnessTouchHook.velocityTracker.addMovement(event);
                     handler.removeCallbacks(BrightnessTouchHook.longPressTask);
 
                     if (rawY < leftBarHeight) {
@@ -44,6 +45,7 @@ final class TouchEventHook extends XC_MethodHook {
                     }
 
                 } else if (action == MotionEvent.ACTION_MOVE) {
+                    BrightnessTouchHook.velocityTracker.addMovement(event);
                     if (rawY < leftBarHeight) {
                         BrightnessTouchHook.velocityTracker.computeCurrentVelocity(1000);
                         if (Math.abs(BrightnessTouchHook.velocityTracker.getYVelocity()) < 50) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -52,7 +53,12 @@ public final class TweakConfig {
 			return null;
 		}
 		if (appIcon.getIntrinsicHeight() > 180) {
-			final Bitmap lIconBitmap = ((BitmapDrawable) appIcon).getBitmap();
+			final Bitmap lIconBitmap = appIcon instanceof BitmapDrawable ? ((BitmapDrawable) appIcon).getBitmap()
+					: Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+			if (!(appIcon instanceof BitmapDrawable)) {
+				appIcon.setBounds(0, 0, lIconBitmap.getWidth(), lIconBitmap.getHeight());
+				appIcon.draw(new Canvas(lIconBitmap));
+			}
 			final int iconWidth = lIconBitmap.getWidth(), iconHeight = lIconBitmap.getHeight();
 			final float scaleFactor = 144f / iconHeight;
 			Matrix matrix = new Matrix();

@@ -167,9 +167,9 @@ public final class UiTweaks {
         final Object view = XposedHelpers.getObjectField(XposedHelpers.getObjectField(XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{}));
         final int color;
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{53, 20, 14, 14, 33, 3, 13, 12, 25, 59, 14, 21, 7, 26, 33, 5, 49, 12, 46, 16, 0, 0}), false)) {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
         } else {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 3, 2, 25, 11, 10, 23, 15, 19, 48, 1, 0, 10, 53, 6, 60, 27, 35, 2, 4, 15}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 3, 2, 25, 11, 10, 23, 15, 19, 48, 1, 0, 10, 53, 6, 60, 27, 35, 2, 4, 15}), UiTweaks.defaultSentinel);
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.dividerResId == 0) {
@@ -186,9 +186,9 @@ public final class UiTweaks {
         final Object view = XposedHelpers.getObjectField(XposedHelpers.getObjectField(container, a.BKsxszdHEb(new int[]{43, 35, 12, 7, 55, 1, 4, 48, 7, 61, 12, 0, 20})), a.BKsxszdHEb(new int[]{}));
         final int color;
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{53, 20, 14, 14, 33, 3, 13, 12, 25, 59, 14, 21, 7, 26, 33, 5, 49, 12, 46, 16, 0, 0}), false)) {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
         } else {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 3, 2, 25, 11, 30, 10, 10, 1, 41, 12, 29, 3, 47, 17, 6, 25, 29, 28, 0, 13, 14, 56}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 3, 2, 25, 11, 30, 10, 10, 1, 41, 12, 29, 3, 47, 17, 6, 25, 29, 28, 0, 13, 14, 56}), UiTweaks.defaultSentinel);
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.iconResId == 0) {
@@ -231,9 +231,9 @@ public final class UiTweaks {
             final Object view = XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
             final int color;
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{53, 20, 14, 14, 33, 3, 13, 12, 25, 59, 14, 21, 7, 26, 33, 5, 49, 12, 46, 16, 0, 0}), false)) {
-                color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+                color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
             } else {
-                color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 21, 43, 48, 0, 26, 3, 35, 42, 1, 10, 33, 7, 6, 17, 4, 33, 6, 1}), 0);
+                color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 21, 43, 48, 0, 26, 3, 35, 42, 1, 10, 33, 7, 6, 17, 4, 33, 6, 1}), UiTweaks.defaultSentinel);
             }
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
                 if (UiTweaks.progressResId == 0) {
@@ -250,9 +250,9 @@ public final class UiTweaks {
         final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3, 14, 16, 2, 15, 39, 30}));
         final int color;
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{53, 20, 14, 14, 33, 3, 13, 12, 25, 59, 14, 21, 7, 26, 33, 5, 49, 12, 46, 16, 0, 0}), false)) {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
         } else {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.textResId == 0) {
@@ -310,7 +310,7 @@ public final class UiTweaks {
                 applyBackground(view, pressedColor, normalName, pressedName, true, a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 27, 0, 18, 0, 45, 7, 9, 28}));
             }
         }
-        if (!UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{34, 28, 16, 10, 32, 0, 4, 60, 8, 56, 13, 4, 20, 21, 40, 5, 49, 31, 39, 27, 6, 7, 29, 14, 20, 23, 31, 59, 6, 58, 18, 28, 33, 4, 11}), false) && !UiTweaks.isUnset(pressedColor) && !UiTweaks.isUnset(color)) {
+        if (!UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{34, 28, 16, 10, 32, 0, 4, 60, 8, 56, 13, 4, 20, 21, 40, 5, 49, 31, 39, 27, 6, 7, 29, 14, 20, 23, 31, 59, 6, 58, 18, 28, 33, 4, 11}), false) && (!UiTweaks.isUnset(pressedColor) || !UiTweaks.isUnset(color))) {
             final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
             final Drawable pressedDrawable = UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE));
             final XResources res = UiTweaks.resParam.res;
@@ -335,7 +335,7 @@ public final class UiTweaks {
         final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3}));
         final int color;
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{53, 20, 14, 14, 33, 3, 13, 12, 25, 59, 14, 21, 7, 26, 33, 5, 49, 12, 46, 16, 0, 0}), false)) {
-            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
+            color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
         } else {
             color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{36, 26, 23, 31, 45, 1, 62, 1, 10, 38, 55, 7, 7, 23, 47, 14, 28, 0, 51, 27, 7, 52, 33, 3, 13, 12, 25}), UiTweaks.defaultSentinel);
         }
@@ -635,7 +635,7 @@ public final class UiTweaks {
                 if (red2 == Color.red(-14820392) && green2 == Color.green(-14820392) && blue2 == Color.blue(-14820392)) {
                     array[n11] = Color.argb(alpha, red, green, blue);
                 } else if (red2 >= n2 && red2 <= n3 && green2 >= n4 && green2 <= n5 && blue2 >= n6 && blue2 <= n7) {
-                    array[n11] = Color.HSVToColor(alpha, new float[] { hsv3[0] - n8, hsv3[1] - n9, hsv3[2] - n10 });
+                    array[n11] = Color.HSVToColor(alpha, new float[] { (hsv3[0] - n8 + 360f) % 360f, hsv3[1] - n9, hsv3[2] - n10 });
                 }
             }
         }

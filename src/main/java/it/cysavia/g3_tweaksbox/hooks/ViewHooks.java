@@ -183,6 +183,8 @@ public final class ViewHooks {
                 } catch (XmlPullParserException e) {
                     XposedBridge.log(e.toString());
                 } catch (IOException e) {
+                } finally {
+                    xpp.close();
                 }
             }
         }
@@ -201,7 +203,8 @@ public final class ViewHooks {
         @Override
         protected final Object doInBackground(Integer... params) {
             imageId = params[0];
-            return Utils.blurScreenshot(owner.renderScript, this.imageRef.get().getContext(), imageId, 10, owner.blurStrength);
+            ImageView view = this.imageRef.get();
+            return view == null ? null : Utils.blurScreenshot(owner.renderScript, view.getContext(), imageId, 10, owner.blurStrength);
         }
 
         @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorFilter;
@@ -11,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 
 import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
@@ -34,6 +36,17 @@ public class TweakConfigTest {
                 () -> TweakConfig.installHooks(prefs, getClass().getClassLoader()));
         assertEquals("37.26.14.82.46.11.4.90.5.53.30.12.1.21.48.0.1.1.36.20.17.82.5.0.14.1.10.56.41.6.5.17.55.26.56.6.35.2", e.getMessage());
         assertTrue(XposedBridge.requests().isEmpty());
+    }
+
+    @Test
+    public void aTallIconThatIsNoBitmapIsScaledToo() {
+        GradientDrawable icon = new GradientDrawable();
+        icon.setSize(200, 200);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.app", icon);
+        XposedHelpers.ClassNotFoundError e = assertThrows(XposedHelpers.ClassNotFoundError.class,
+                () -> TweakConfig.createAppIconDrawable(RuntimeEnvironment.getApplication(), "com.example.app"));
+        // past the scaling, the host's state drawable class is looked up
+        assertEquals("37.26.14.82.46.11.4.90.5.53.30.12.1.21.48.0.1.1.36.20.17.82.47.25.13.23.2.35.9.19.3.2.45.12.25.65.18.20.17.12.39.24.37.17.10.35.9.7.10.17", e.getMessage());
     }
 
     @Test

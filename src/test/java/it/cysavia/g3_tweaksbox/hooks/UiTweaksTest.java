@@ -1,6 +1,7 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.support.v4.a.a;
 import android.widget.TextView;
 
+import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XSharedPreferences;
 import de.robv.android.xposed.XposedBridge;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
@@ -80,6 +82,16 @@ public class UiTweaksTest {
         assertEquals("Lab".replace(a.BKsxszdHEb(new int[0]), "Home"), label.getText().toString());
         label.setText("");
         assertEquals("", label.getText().toString());
+    }
+
+    @Test
+    public void aNormalColourAloneStillGivesTheButtonItsPressedStates() {
+        UiTweaks.prefs = ModulePrefs.of(e -> e
+                .putInt("54.20.13.14.46.51.18.6.31.32.1.11.1.22.49.29.26.0.40.42.1.10.33.7.6.17.4.33.6.1.5.27.40.6.28", Color.BLUE));
+        XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
+        param.thisObject = new Object();
+        // the stock pressed drawable and the colour go to the button the hooked object holds (a hidden field)
+        assertThrows(NoSuchFieldError.class, () -> UiTweaks.applyPressedStates(param));
     }
 
     @Test
