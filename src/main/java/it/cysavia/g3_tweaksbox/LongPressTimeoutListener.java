@@ -13,7 +13,13 @@ final class LongPressTimeoutListener implements Preference.OnPreferenceChangeLis
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		final String value = (String)newValue;
-		final Integer intValue = Integer.valueOf(value);
+		// an empty or non-numeric value is refused as one under 250
+		Integer intValue = 0;
+		try{
+			intValue = Integer.valueOf(value);
+		}
+		catch(NumberFormatException e){
+		}
 		
 		if(intValue<250){
 			activity.showToast(activity.getString(R.string.invalid_longpresstimeout_message));

@@ -77,6 +77,17 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void longPressTimeoutLeftEmptyIsRefused() {
+        EditTextPreference timeout = (EditTextPreference) activity.findPreference(SettingsActivity.KEY_LONG_PRESS);
+        click(SettingsActivity.KEY_LONG_PRESS);
+        timeout.getEditText().setText("");
+        ((AlertDialog) timeout.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.invalid_longpresstimeout_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("500", timeout.getText());
+    }
+
+    @Test
     public void backupWritesTheFileAndRestoreBringsItBack() throws Exception {
         String name = activity.getPackageName();
         File prefsFile = new File(activity.getFilesDir() + a.BKsxszdHEb(new int[]{118, 78, 90, 81, 49, 4, 0, 17, 14, 48, 55, 21, 20, 17, 34, 26, 65}) + name);

@@ -119,6 +119,7 @@ public class AppPickerPreference extends DialogPreference implements AdapterView
 		} else {
 			final SavedState savedState = (SavedState) state;
 			super.onRestoreInstanceState(savedState.getSuperState());
+			selectedPackage = savedState.packageName;
 		}
 	}
 

@@ -14,13 +14,13 @@ implements KeyboardRelativeLayoutAdapter.KeyboardVisibilityListener
 
   @Override
   public final void onKeyboardHidden() {
-    this.picker.colorPicker.setVisibility(8);
-    this.picker.stockSwitch.setVisibility(8);
+    this.picker.colorPicker.setVisibility(0);
+    this.picker.stockSwitch.setVisibility(0);
   }
 
   @Override
   public final void onKeyboardShown() {
-    this.picker.colorPicker.setVisibility(0);
-    this.picker.stockSwitch.setVisibility(0);
+    this.picker.colorPicker.setVisibility(8);
+    this.picker.stockSwitch.setVisibility(8);
   }
 }

@@ -46,6 +46,10 @@ public class CustomSwitchPreference extends SwitchPreference {
 		View widget = view.findViewById(R.id.switchWidget);
 
 		if (widget != null && widget instanceof Checkable) {
+			if (widget instanceof Switch) {
+				// a reused row still holds the listener of the preference it showed before
+				((Switch) widget).setOnCheckedChangeListener(null);
+			}
 			((Checkable) widget).setChecked(super.isChecked());
 
 			if (widget instanceof Switch) {

@@ -87,6 +87,7 @@ public class ListWithAppPickerPreference extends ListPreference {
 
 		public ListWithAppPickerPreference(Context context) {
 			super(context);
+			packageManager = getContext().getPackageManager();
 		}
 		
 		public ListWithAppPickerPreference(Context context, AttributeSet attrs) {

@@ -25,9 +25,9 @@ public class KeyboardRelativeLayoutAdapter extends RelativeLayout
       int height = View.MeasureSpec.getSize(heightMeasureSpec);
 
       if (getMeasuredHeight() > height)
-        this.keyboardListener.onKeyboardHidden();
-      else
         this.keyboardListener.onKeyboardShown();
+      else
+        this.keyboardListener.onKeyboardHidden();
     }
 
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -28,6 +28,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import it.cysavia.g3_tweaksbox.R;
 import it.cysavia.g3_tweaksbox.SettingsActivity;
 import it.cysavia.g3_tweaksbox.hooks.StatusClockHook;
+import it.cysavia.g3_tweaksbox.widget.KeyboardRelativeLayoutAdapter;
 
 import java.util.Calendar;
 
@@ -53,6 +54,7 @@ public class PreferencesTest {
     static final String RAM_APP = "39.26.16.27.29.30.4.0.14.58.28.58.5.24.33.8.28.14.42.25.60.7.45.2.6.60.10.36.24";
     static final String LONG_PRESS_BACK = "36.20.0.0.32.25.21.23.4.58.55.9.9.26.35.54.15.12.50.28.12.5";
     static final String THEME = "53.12.16.31.39.1.20.10.52.32.0.0.11.17";
+    static final String VOLUME_SKIP = "53.30.10.27.54.30.0.0.0.11.31.12.18.28.50.6.2.26.43.16.8.14.59.31";
 
     private SettingsActivity activity;
     private SharedPreferences prefs;
@@ -154,6 +156,54 @@ public class PreferencesTest {
         stock.setChecked(true);
         ok(dialog);
         assertEquals(-69905, prefs.getInt(ICON_BACKGROUND, 0));
+    }
+
+    @Test
+    public void stockSwitchTellsItsListenerTheStockValue() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt(ICON_BACKGROUND, 0xFF0000FF).commit();
+        start();
+        Object[] told = {null};
+        activity.findPreference(ICON_BACKGROUND).setOnPreferenceChangeListener((preference, value) -> (told[0] = value) != null);
+        Dialog dialog = open(ICON_BACKGROUND);
+        ((Switch) dialog.findViewById(R.id.switch_stock)).setChecked(true);
+        ok(dialog);
+        assertEquals(-69905, told[0]);
+    }
+
+    @Test
+    public void layoutMadeSmallerTellsTheKeyboardShownAndGrownTellsItHidden() {
+        KeyboardRelativeLayoutAdapter layout = new KeyboardRelativeLayoutAdapter(RuntimeEnvironment.getApplication());
+        String[] told = {null};
+        layout.setKeyboardListener(new KeyboardRelativeLayoutAdapter.KeyboardVisibilityListener() {
+            public void onKeyboardHidden() { told[0] = "hidden"; }
+            public void onKeyboardShown() { told[0] = "shown"; }
+        });
+        layout.measure(0, View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.measure(0, View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        assertEquals("shown", told[0]);
+        layout.measure(0, View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        assertEquals("hidden", told[0]);
+    }
+
+    @Test
+    public void keyboardShownHidesTheWheelAndStockSwitchAndHiddenShowsThem() {
+        start();
+        Dialog dialog = openWheel(ICON_BACKGROUND);
+        ColorPickerKeyboardListener keyboard = new ColorPickerKeyboardListener((ColorPreferencePicker) activity.findPreference(ICON_BACKGROUND));
+        keyboard.onKeyboardShown();
+        assertEquals(View.GONE, dialog.findViewById(R.id.switch_stock).getVisibility());
+        keyboard.onKeyboardHidden();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.picker).getVisibility());
+    }
+
+    @Test
+    public void switchRowReusedForAnotherSwitchLeavesTheFirstAsItWas() {
+        start();
+        View row = activity.findPreference(VOLUME_SKIP).getView(null, activity.getListView());
+        CustomSwitchPreference other = new CustomSwitchPreference(activity, Robolectric.buildAttributeSet().build());
+        other.setChecked(true);
+        other.getView(row, activity.getListView());
+        assertFalse(prefs.getBoolean(VOLUME_SKIP, false));
     }
 
     @Test
