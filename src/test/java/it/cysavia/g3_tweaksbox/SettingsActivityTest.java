@@ -66,25 +66,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void longPressTimeoutUnder250IsRefused() {
+    public void longPressTimeoutUnder250OrEmptyIsRefused() {
         EditTextPreference timeout = (EditTextPreference) activity.findPreference(SettingsActivity.KEY_LONG_PRESS);
-        click(SettingsActivity.KEY_LONG_PRESS);
-        timeout.getEditText().setText("100");
-        ((AlertDialog) timeout.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.invalid_longpresstimeout_message), ShadowToast.getTextOfLatestToast());
-        assertEquals("500", timeout.getText());
-    }
-
-    @Test
-    public void longPressTimeoutLeftEmptyIsRefused() {
-        EditTextPreference timeout = (EditTextPreference) activity.findPreference(SettingsActivity.KEY_LONG_PRESS);
-        click(SettingsActivity.KEY_LONG_PRESS);
-        timeout.getEditText().setText("");
-        ((AlertDialog) timeout.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.invalid_longpresstimeout_message), ShadowToast.getTextOfLatestToast());
-        assertEquals("500", timeout.getText());
+        for (String refused : new String[]{"100", ""}) {
+            ShadowToast.reset();
+            click(SettingsActivity.KEY_LONG_PRESS);
+            timeout.getEditText().setText(refused);
+            ((AlertDialog) timeout.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(activity.getString(R.string.invalid_longpresstimeout_message), ShadowToast.getTextOfLatestToast());
+            assertEquals("500", timeout.getText());
+        }
     }
 
     @Test

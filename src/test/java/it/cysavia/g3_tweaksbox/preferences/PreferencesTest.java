@@ -171,7 +171,7 @@ public class PreferencesTest {
     }
 
     @Test
-    public void layoutMadeSmallerTellsTheKeyboardShownAndGrownTellsItHidden() {
+    public void keyboardShownWhenTheLayoutShrinksHidesTheWheelAndStockSwitch() {
         KeyboardRelativeLayoutAdapter layout = new KeyboardRelativeLayoutAdapter(RuntimeEnvironment.getApplication());
         String[] told = {null};
         layout.setKeyboardListener(new KeyboardRelativeLayoutAdapter.KeyboardVisibilityListener() {
@@ -183,10 +183,7 @@ public class PreferencesTest {
         assertEquals("shown", told[0]);
         layout.measure(0, View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         assertEquals("hidden", told[0]);
-    }
 
-    @Test
-    public void keyboardShownHidesTheWheelAndStockSwitchAndHiddenShowsThem() {
         start();
         Dialog dialog = openWheel(ICON_BACKGROUND);
         ColorPickerKeyboardListener keyboard = new ColorPickerKeyboardListener((ColorPreferencePicker) activity.findPreference(ICON_BACKGROUND));
