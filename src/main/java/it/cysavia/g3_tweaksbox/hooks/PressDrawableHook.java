@@ -1,5 +1,6 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
+import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -15,13 +16,14 @@ final class PressDrawableHook extends XC_MethodHook {
         View container = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         View button1 = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         View button2 = (View) XposedHelpers.getObjectField(holder, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        int resourceId = (container != null ? container : button2).getResources().getIdentifier(
+        Resources resources = (container != null ? container : button2).getResources();
+        int resourceId = resources.getIdentifier(
                 android.support.v4.a.a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0,
                         52, 24, 2, 7, 29, 28, 19, 6, 24, 39, 13, 1}),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         final StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{ android.R.attr.state_pressed }, (container != null ? container : button2).getResources().getDrawable(resourceId));
+        drawable.addState(new int[]{ android.R.attr.state_pressed }, resources.getDrawable(resourceId));
         drawable.addState(new int[]{ -android.R.attr.state_pressed }, new ColorDrawable(0));
         drawable.setExitFadeDuration(200);
         if (container != null) {

@@ -53,9 +53,11 @@ public final class TweakConfig {
 			return null;
 		}
 		if (appIcon.getIntrinsicHeight() > 180) {
-			final Bitmap lIconBitmap = appIcon instanceof BitmapDrawable ? ((BitmapDrawable) appIcon).getBitmap()
-					: Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-			if (!(appIcon instanceof BitmapDrawable)) {
+			final Bitmap lIconBitmap;
+			if (appIcon instanceof BitmapDrawable) {
+				lIconBitmap = ((BitmapDrawable) appIcon).getBitmap();
+			} else {
+				lIconBitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 				appIcon.setBounds(0, 0, lIconBitmap.getWidth(), lIconBitmap.getHeight());
 				appIcon.draw(new Canvas(lIconBitmap));
 			}

@@ -113,9 +113,9 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 	protected void onDialogClosed(final boolean positiveResult) {
 
 		if (positiveResult) {
-			int newColor = (stockColor == currentColor) ? -1 : currentColor;
-			persistInt(stockSwitch.isChecked() ? stockColor : newColor);
-			onPreferenceChange(this, stockSwitch.isChecked() ? stockColor : newColor);
+			int newColor = stockSwitch.isChecked() ? stockColor : (stockColor == currentColor) ? -1 : currentColor;
+			persistInt(newColor);
+			onPreferenceChange(this, newColor);
 		}
 		updateIcon();
 	}
