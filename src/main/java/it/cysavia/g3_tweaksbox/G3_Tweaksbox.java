@@ -16,14 +16,14 @@ import it.cysavia.g3_tweaksbox.common.Utils;
 import it.cysavia.g3_tweaksbox.hooks.ActionHooks;
 import it.cysavia.g3_tweaksbox.hooks.BrightnessTouchHook;
 import it.cysavia.g3_tweaksbox.hooks.HookEntry;
-import it.cysavia.g3_tweaksbox.hooks.HookInstaller;
-import it.cysavia.g3_tweaksbox.hooks.HookInstaller2;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller3;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller4;
+import it.cysavia.g3_tweaksbox.hooks.HookInstaller;
+import it.cysavia.g3_tweaksbox.hooks.LauncherHook;
 import it.cysavia.g3_tweaksbox.hooks.MediaKeyHooks;
-import it.cysavia.g3_tweaksbox.hooks.ModuleHooks;
 import it.cysavia.g3_tweaksbox.hooks.ModuleHooks2;
-import it.cysavia.g3_tweaksbox.hooks.ModuleHooks3;
+import it.cysavia.g3_tweaksbox.hooks.ModuleHooks;
+import it.cysavia.g3_tweaksbox.hooks.OverrideHooks;
 import it.cysavia.g3_tweaksbox.hooks.RamBarModule;
 import it.cysavia.g3_tweaksbox.hooks.ReplacementHookInstaller;
 import it.cysavia.g3_tweaksbox.hooks.StatusClockHook;
@@ -32,10 +32,10 @@ import it.cysavia.g3_tweaksbox.hooks.SystemUiHooks;
 import it.cysavia.g3_tweaksbox.hooks.TweakConfig;
 import it.cysavia.g3_tweaksbox.hooks.TweakHooks;
 import it.cysavia.g3_tweaksbox.hooks.TweaksHook;
-import it.cysavia.g3_tweaksbox.hooks.TweaksHook2;
 import it.cysavia.g3_tweaksbox.hooks.TweaksHooks;
 import it.cysavia.g3_tweaksbox.hooks.UiTweaks;
 import it.cysavia.g3_tweaksbox.hooks.ViewHooks;
+import it.cysavia.g3_tweaksbox.hooks.WidgetHooks;
 import it.cysavia.g3_tweaksbox.hooks.WindowThemeHook;
 
 public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPackage, IXposedHookInitPackageResources {
@@ -86,7 +86,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             prefs.reload();
             if (resParam.packageName.equals(Constants.MAIN_PACKAGE)) {
                 try {
-                    TweaksHook2.initResources(prefs, resParam);
+                    LauncherHook.initResources(prefs, resParam);
                 } catch (Throwable th) {
                     th.toString();
                 }
@@ -112,7 +112,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 } catch ( Throwable th6 ) { th6.toString(); }
 
                 try {
-                    ModuleHooks3.hookResources(prefs, resParam);
+                    WidgetHooks.hookResources(prefs, resParam);
                 } catch ( Throwable th7 ) { th7.toString(); }
 
                 ViewHooks.replaceResources(prefs, resParam);
@@ -139,9 +139,9 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                     th10.toString();
                 }
             }
-            if (resParam.packageName.equals(Constants.HOOK_INSTALLER2_PACKAGE)) {
+            if (resParam.packageName.equals(Constants.OVERRIDE_HOOKS_PACKAGE)) {
                 try {
-                    HookInstaller2.initResources(resParam);
+                    OverrideHooks.initResources(resParam);
                 } catch (Throwable th11) {
                     th11.toString();
                 }
@@ -218,7 +218,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             }
             if (loadPackageParam.packageName.equals(Constants.MAIN_PACKAGE)) {
                 try {
-                    TweaksHook2.initHooks(prefs, loadPackageParam.classLoader);
+                    LauncherHook.initHooks(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th20) {
                     th20.toString();
                 }
@@ -258,7 +258,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 } catch ( Throwable th25 ) { th25.toString(); }
 
                 try {
-                    ModuleHooks3.hookPackage(prefs, loadPackageParam.classLoader);
+                    WidgetHooks.hookPackage(prefs, loadPackageParam.classLoader);
                 } catch ( Throwable th24 ) { th24.toString(); }
 
                 try {
@@ -301,9 +301,9 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 }
             }
 
-            if (loadPackageParam.packageName.equals(Constants.HOOK_INSTALLER2_PACKAGE)) {
+            if (loadPackageParam.packageName.equals(Constants.OVERRIDE_HOOKS_PACKAGE)) {
                 try {
-                    HookInstaller2.installHooks(prefs, loadPackageParam.classLoader);
+                    OverrideHooks.installHooks(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th30) {
                     th30.toString();
                 }

@@ -8,15 +8,15 @@ final class BooleanResultHook extends XC_MethodHook {
     protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
         float percent = 0.0f;
         boolean inverse = !(boolean) XposedHelpers.callStaticMethod(
-                XposedHelpers.findClass(HookInstaller2.contextClassName,
-                        HookInstaller2.classLoader),
+                XposedHelpers.findClass(OverrideHooks.contextClassName,
+                        OverrideHooks.classLoader),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}), param.args);
-        percent += HookInstaller2.getSizeValue(inverse);
+        percent += OverrideHooks.getSizeValue(inverse);
         boolean active = (boolean) XposedHelpers.callStaticMethod(
-                XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), HookInstaller2.classLoader),
+                XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), OverrideHooks.classLoader),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
         if (active) {
-            param.setResult(HookInstaller2.dpToPx(percent));
+            param.setResult(OverrideHooks.dpToPx(percent));
         }
     }
 }

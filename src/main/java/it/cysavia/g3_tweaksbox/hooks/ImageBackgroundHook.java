@@ -18,9 +18,9 @@ final class ImageBackgroundHook extends XC_MethodHook {
     
     @Override
     protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
-        TweaksHook2.prefs.reload();
+        LauncherHook.prefs.reload();
         
-        if (TweaksHook2.isPrimarySubOptionEnabled()) {
+        if (LauncherHook.isPrimarySubOptionEnabled()) {
             int intEnabled = Utils.getAdditionalInt(param.thisObject, BKsxszdHEb(new int[]{}));
             if (intEnabled != 0) {
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{}),
@@ -30,19 +30,19 @@ final class ImageBackgroundHook extends XC_MethodHook {
             }
         }
         
-        if (!TweaksHook2.prefs.getBoolean(BKsxszdHEb(new int[]{}), false))
+        if (!LauncherHook.prefs.getBoolean(BKsxszdHEb(new int[]{}), false))
             return;
         
         ImageView view = (ImageView) param.thisObject;
         int newColor;
-        if (TweaksHook2.prefs.getBoolean(BKsxszdHEb(new int[]{}), false)) {
-            newColor = TweaksHook2.prefs.getInt(BKsxszdHEb(new int[]{}), TweaksHook2.defaultColor);
+        if (LauncherHook.prefs.getBoolean(BKsxszdHEb(new int[]{}), false)) {
+            newColor = LauncherHook.prefs.getInt(BKsxszdHEb(new int[]{}), LauncherHook.defaultColor);
         } else {
-            newColor = TweaksHook2.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
-                            58, 10, 4, 20, 43, 39, 6, 2, 0, 52}), TweaksHook2.defaultColor);
+            newColor = LauncherHook.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
+                            58, 10, 4, 20, 43, 39, 6, 2, 0, 52}), LauncherHook.defaultColor);
         }
         
-        if (TweaksHook2.checkDefaultColor(newColor) && newColor != 0) {
+        if (LauncherHook.checkDefaultColor(newColor) && newColor != 0) {
             return;
         }
         

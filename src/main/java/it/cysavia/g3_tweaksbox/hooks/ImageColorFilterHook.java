@@ -14,9 +14,9 @@ final class ImageColorFilterHook extends XC_MethodHook {
     
     @Override
     protected void afterHookedMethod(MethodHookParam param) throws Throwable {
-        TweaksHook2.prefs.reload();
+        LauncherHook.prefs.reload();
         
-        if (!TweaksHook2.prefs.getBoolean(BKsxszdHEb(new int[]{}), false))
+        if (!LauncherHook.prefs.getBoolean(BKsxszdHEb(new int[]{}), false))
             return;
         
         Context context = (Context) XposedHelpers.getObjectField(param.thisObject,
@@ -27,32 +27,32 @@ final class ImageColorFilterHook extends XC_MethodHook {
         boolean isListItem = XposedHelpers.getBooleanField(param.thisObject,
                 BKsxszdHEb(new int[]{43, 60, 16, 39, 35, 2, 5, 16, 8, 53, 24, 0}));
         int newValue;
-        if (TweaksHook2.checkEnabled(context)) {
-            newValue = TweaksHook2.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
+        if (LauncherHook.checkEnabled(context)) {
+            newValue = LauncherHook.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
                             58, 10, 4, 20, 43, 38, 28, 26, 27, 41, 27,
                             60, 8, 45, 0, 14, 17, 52, 60, 7, 8, 3, 7, 39,
-                            27, 11, 10, 40}), TweaksHook2.defaultColor);
+                            27, 11, 10, 40}), LauncherHook.defaultColor);
         } else {
-            newValue = TweaksHook2.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
+            newValue = LauncherHook.prefs.getInt(BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4,
                             58, 10, 4, 20, 43, 38, 28, 26, 27, 41, 27,
-                            60, 8, 45, 0, 14, 17}), TweaksHook2.defaultColor);
+                            60, 8, 45, 0, 14, 17}), LauncherHook.defaultColor);
         }
-        int oldValue = TweaksHook2.prefs.getInt(BKsxszdHEb(new int[]{}), TweaksHook2.defaultColor);
+        int oldValue = LauncherHook.prefs.getInt(BKsxszdHEb(new int[]{}), LauncherHook.defaultColor);
         
-        Drawable newDrawable = TweaksHook2.loadDrawable(context, isListItem);
+        Drawable newDrawable = LauncherHook.loadDrawable(context, isListItem);
         if (newDrawable != null) {
             XposedHelpers.setObjectField(param.thisObject, BKsxszdHEb(new int[]{}),
                     newDrawable);
         }
         
-        if (drawThisO != null && TweaksHook2.checkDefaultColor(oldValue)) {
+        if (drawThisO != null && LauncherHook.checkDefaultColor(oldValue)) {
             drawThisO.clearColorFilter();
         } else if (drawThisO != null) {
             drawThisO.setColorFilter(oldValue, PorterDuff.Mode.SRC_ATOP);
         }
         
-        if (!TweaksHook2.ready) {
-            if (TweaksHook2.checkDefaultColor(newValue)) {
+        if (!LauncherHook.ready) {
+            if (LauncherHook.checkDefaultColor(newValue)) {
                 thisObject.clearColorFilter();
             } else {
                 thisObject.setColorFilter(newValue);

@@ -14,27 +14,27 @@ final class IntBoolHook extends XC_MethodHook {
 
 	@Override
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-		TweaksHook2.prefs.reload();
+		LauncherHook.prefs.reload();
 
 		final int resId = (Integer) param.args[0];
 
-		final int color = TweaksHook2.prefs.getInt(
-				a.BKsxszdHEb(new int[]{}), TweaksHook2.defaultColor);
+		final int color = LauncherHook.prefs.getInt(
+				a.BKsxszdHEb(new int[]{}), LauncherHook.defaultColor);
 		final boolean applyColor =
-				TweaksHook2.prefs.getBoolean(
+				LauncherHook.prefs.getBoolean(
 						a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 23, 2, 58, 28,
 								0, 2, 43, 41, 6, 10}), false)
 						&& XposedHelpers.getObjectField(
 						param.thisObject, a.BKsxszdHEb(new int[]{})) == null
-						&& !TweaksHook2.checkDefaultColor(color);
+						&& !LauncherHook.checkDefaultColor(color);
 
 		final boolean applyWhiteColor =
-				!TweaksHook2.prefs.getBoolean(
+				!LauncherHook.prefs.getBoolean(
 						a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 23, 2, 58, 28,
 								0, 2, 43, 41, 6, 10}), false)
-						&& TweaksHook2.prefs.getBoolean(
+						&& LauncherHook.prefs.getBoolean(
 						a.BKsxszdHEb(new int[]{}), false)
-						&& !TweaksHook2.checkDefaultColor(color);
+						&& !LauncherHook.checkDefaultColor(color);
 
 		if (resId != 1 && resId != 2 && (applyColor || applyWhiteColor)) {
 			XposedHelpers.setObjectField(param.thisObject,
@@ -51,8 +51,8 @@ final class IntBoolHook extends XC_MethodHook {
 		final boolean isWhiteBackgroundRequired =
 				Utils.getAdditionalBoolean(param.thisObject,
 						a.BKsxszdHEb(new int[]{}));
-		if (TweaksHook2.isOptionDisabled() || isWhiteBackgroundRequired) {
-			imageView.setImageResource(TweaksHook2.iconResId);
+		if (LauncherHook.isOptionDisabled() || isWhiteBackgroundRequired) {
+			imageView.setImageResource(LauncherHook.iconResId);
 		}
 	}
 }

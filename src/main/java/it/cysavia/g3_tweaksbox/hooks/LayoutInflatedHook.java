@@ -21,27 +21,27 @@ final class LayoutInflatedHook extends XC_LayoutInflated
     }
     
     public final void handleLayoutInflated(final LayoutInflatedParam liparam) throws Throwable {
-        int id = liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.targetPackage);
-        ModuleHooks3.titleText = (TextView)liparam.view.findViewById(id);
-        ModuleHooks3.textScale = ModuleHooks3.titleText.getTextSize();
-        id = liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53, 28, 4, 5, 35, 0, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 2, 26, 53, 1, 6, 25}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.targetPackage);
+        int id = liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
+        WidgetHooks.titleText = (TextView)liparam.view.findViewById(id);
+        WidgetHooks.textScale = WidgetHooks.titleText.getTextSize();
+        id = liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53, 28, 4, 5, 35, 0, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 2, 26, 53, 1, 6, 25}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         final ViewGroup vg = (ViewGroup)liparam.view.findViewById(id);
-        ModuleHooks3.settingsWidget = new SettingsWidget(vg.getContext());
-        ModuleHooks3.settingsWidget.setTag(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13}));
+        WidgetHooks.settingsWidget = new SettingsWidget(vg.getContext());
+        WidgetHooks.settingsWidget.setTag(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13}));
         LinearLayout.LayoutParams LLP = new LinearLayout.LayoutParams( -2, -2 );
     	LLP.gravity = Gravity.CENTER_VERTICAL;
     	
-    	ModuleHooks3.settingsWidget.setLayoutParams(LLP); 
-        ModuleHooks3.settingsWidget.setPadding(6,0,8,0);
-        ModuleHooks3.settingsWidget.setVisibility(8);
-        ModuleHooks3.settingsWidget.setValue(preferences.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1));
-        ModuleHooks3.settingsWidget.setChecked(preferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 39, 14, 0, 23, 31, 49, 26, 28, 57, 7, 44, 6, 25, 48, 54, 16, 17, 8, 39, 2, 21, 2, 9, 56, 13}), false));
-        ModuleHooks3.settingsWidget.setColorValue(Integer.valueOf(preferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}))));
-        ModuleHooks3.settingsWidget.setIconValue(Integer.valueOf(preferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}))));
-        vg.addView((View)ModuleHooks3.settingsWidget);
-        ModuleHooks3.panelView = vg.findViewById(liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{})));
-        if (ModuleHooks3.panelView != null) {
-            ModuleHooks3.panelView.setTag(android.support.v4.a.a.BKsxszdHEb(new int[]{}));
+    	WidgetHooks.settingsWidget.setLayoutParams(LLP); 
+        WidgetHooks.settingsWidget.setPadding(6,0,8,0);
+        WidgetHooks.settingsWidget.setVisibility(8);
+        WidgetHooks.settingsWidget.setValue(preferences.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1));
+        WidgetHooks.settingsWidget.setChecked(preferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 39, 14, 0, 23, 31, 49, 26, 28, 57, 7, 44, 6, 25, 48, 54, 16, 17, 8, 39, 2, 21, 2, 9, 56, 13}), false));
+        WidgetHooks.settingsWidget.setColorValue(Integer.valueOf(preferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}))));
+        WidgetHooks.settingsWidget.setIconValue(Integer.valueOf(preferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}))));
+        vg.addView((View)WidgetHooks.settingsWidget);
+        WidgetHooks.panelView = vg.findViewById(liparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{})));
+        if (WidgetHooks.panelView != null) {
+            WidgetHooks.panelView.setTag(android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         }
     }
 

@@ -15,7 +15,7 @@ final class MenuItemSelectHook extends XC_MethodHook {
                     android.support.v4.a.a.BKsxszdHEb(new int[]{43, 57, 36, 42, 46, 0, 32, 19, 27, 39, 56, 4, 1, 17, 32, 63, 7, 10, 49}));
             Activity activity = (Activity) XposedHelpers.getObjectField(param.thisObject,
                     android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-            HookInstaller2.showGridSizeDialog(activity, target);
+            OverrideHooks.showGridSizeDialog(activity, target);
             param.setResult(true);
         }
     }

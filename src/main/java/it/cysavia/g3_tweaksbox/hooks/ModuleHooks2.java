@@ -31,10 +31,10 @@ public final class ModuleHooks2
         modulePath = mod;
 
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 35, 13, 23, 14, 44, 8, 62, 13, 10, 34, 1, 2, 7, 0, 45, 6, 0, 48, 36, 20, 17, 52, 32, 25, 21, 23, 4, 58, 27 }), false))
-            resParamx.res.setReplacement(Constants.stringConstant8, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 51, 5, 60, 31, 48, 13, 24, 60, 6, 53, 16, 58, 15, 0, 33, 4, 29, 48, 37, 26, 22, 5, 54 }), Integer.valueOf(7));
+            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 51, 5, 60, 31, 48, 13, 24, 60, 6, 53, 16, 58, 15, 0, 33, 4, 29, 48, 37, 26, 22, 5, 54 }), Integer.valueOf(7));
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 52, 16, 16, 31, 45, 30, 4, 60, 6, 49, 6, 16, 57, 22, 49, 29, 26, 0, 40 }), false))
         {
-            String asReplace[] = resParamx.res.getStringArray(resParamx.res.getIdentifier(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), Constants.stringConstant8));
+            String asReplace[] = resParamx.res.getStringArray(resParamx.res.getIdentifier(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), Constants.MODULE_HOOKS2_PACKAGE));
             String remainders[] = new String[1 + asReplace.length];
             // The array is only replaced when the entry is not already present
             boolean found = false;
@@ -50,7 +50,7 @@ public final class ModuleHooks2
             if(!found)
             {
                 remainders[asReplace.length] = a.BKsxszdHEb(new int[0]);
-                resParamx.res.setReplacement(Constants.stringConstant8, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), remainders);
+                resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), remainders);
             }
         }
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 52, 16, 19, 7, 35, 15, 4, 60, 26, 33, 1, 6, 13,
@@ -58,11 +58,11 @@ public final class ModuleHooks2
         {
             XModuleResources res = XModuleResources.createInstance(modulePath, resParamx.res);
 
-            resParamx.res.setReplacement(Constants.stringConstant8, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 53, 16, 23, 31, 43, 2, 6, 60, 9, 33, 28, 17, 9, 26, 27, 10,
+            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 53, 16, 23, 31, 43, 2, 6, 60, 9, 33, 28, 17, 9, 26, 27, 10,
                     1, 2, 36, 28, 13, 10, 54, 5, 14, 13, 52, 61, 11, 10, 8, 43, 53, 4, 11, 2, 41, 42, 13, 4, 48, 1, 0, 15 }),
                     res.fwd(R.drawable.setting_button_combination_icon_qmemo_normal));
 
-            resParamx.res.setReplacement(Constants.stringConstant8, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]),
+            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]),
                     res.fwd(R.drawable.setting_button_combination_icon_qmemo_pressed));
         }
     }

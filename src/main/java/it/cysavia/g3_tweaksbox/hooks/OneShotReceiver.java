@@ -8,7 +8,7 @@ final class OneShotReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if(UiTweaks.actionName.equals(intent.getAction())) {
-            TweaksHook2.markReady();
+            LauncherHook.markReady();
             context.unregisterReceiver(((BroadcastReceiver)this));
         }
     }

@@ -68,7 +68,7 @@ final class PackageContextHook extends XC_MethodHook {
                 if ((Integer)XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{})) != 30) {
                     int tempResId2 = context.getResources().getIdentifier(
                             android.support.v4.a.a.BKsxszdHEb(new int[]{55, 0, 10, 8, 41, 31, 4, 23, 31, 61, 6, 2, 57, 22, 49, 29, 26, 0, 40, 42, 1, 12}),
-                            android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.RESOURCE_PACKAGE);
+                            android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                     XposedHelpers.callMethod(param.thisObject,
                             android.support.v4.a.a.BKsxszdHEb(new int[]{53, 16, 23, 40, 46, 5, 2, 8, 10, 54, 4, 0}), true);
                     XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}),
@@ -77,7 +77,7 @@ final class PackageContextHook extends XC_MethodHook {
             } else {
                 if ((Integer)XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{})) != 30) {
                     int tempResId2 = context.getResources().getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}),
-                            android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.RESOURCE_PACKAGE);
+                            android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                     XposedHelpers.callMethod(param.thisObject,
                             android.support.v4.a.a.BKsxszdHEb(new int[]{53, 16, 23, 40, 46, 5, 2, 8, 10, 54, 4, 0}), false);
                     XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}),

@@ -15,7 +15,7 @@ final class PreferenceInjectHook extends XC_MethodHook {
 	@Override
 	protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
 		final boolean flag = getBooleanField(param.thisObject, BKsxszdHEb(new int[] { 36, 28, 16, 2, 44, 5, 21, 51, 25, 49, 14, 0, 20, 26, 39, 12, 29 }));
-		if (flag && HookInstaller2.firstResId != 0 && HookInstaller2.secondResId != 0) {
+		if (flag && OverrideHooks.firstResId != 0 && OverrideHooks.secondResId != 0) {
 
 			// Get the preference item
 			final PreferenceFragment fragment = (PreferenceFragment) param.thisObject;
@@ -78,9 +78,9 @@ final class PreferenceInjectHook extends XC_MethodHook {
 			summaryCodes[55] = 27;
 			summaryCodes[56] = 4;
 			item.setSummary(BKsxszdHEb(summaryCodes));
-			item.setKey(HookInstaller2.screenClassName);
+			item.setKey(OverrideHooks.screenClassName);
 			item.setEnabled(true);
-			item.setLayoutResource(HookInstaller2.firstResId);
+			item.setLayoutResource(OverrideHooks.firstResId);
 
 			// Get the preference category
 			final PreferenceCategory category = new PreferenceCategory(fragment.getActivity());
@@ -118,7 +118,7 @@ final class PreferenceInjectHook extends XC_MethodHook {
 			categoryKeyCodes[18] = 52;
 			categoryKeyCodes[19] = 12;
 			category.setKey(BKsxszdHEb(categoryKeyCodes));
-			category.setLayoutResource(HookInstaller2.secondResId);
+			category.setLayoutResource(OverrideHooks.secondResId);
 
 			// Add the preference items
 			final PreferenceScreen screen = fragment.getPreferenceScreen();

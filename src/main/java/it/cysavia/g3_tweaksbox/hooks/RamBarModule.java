@@ -359,7 +359,7 @@ public final class RamBarModule {
 		RamBarModule.resParam = resParam;
 
 		if ( pref.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
-			resParam.res.hookLayout( Constants.PACKAGE_NAME,
+			resParam.res.hookLayout( Constants.MAIN_PACKAGE,
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new ResourceBackgroundRemover( resParam ) );
 		}
@@ -403,7 +403,7 @@ public final class RamBarModule {
 		iconView.setLayoutParams( params );
 		iconView.setImageResource( resParam.res.getIdentifier( android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
 				android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
-				Constants.PACKAGE_NAME ) );
+				Constants.MAIN_PACKAGE ) );
 		int[] is1 = new int[20];
 		is1[0] = 7;
 		is1[1] = 26;
@@ -590,7 +590,7 @@ public final class RamBarModule {
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ) ) );
 			int dimenId = resParam.res.getIdentifier( android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
-					Constants.RESOURCE_PACKAGE_NAME );
+					Constants.MAIN_PACKAGE );
 			int topOffset = resParam.res.getDimensionPixelSize( dimenId );
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( iconSize, iconSize );
 			if ( portrait ) {
@@ -654,7 +654,7 @@ public final class RamBarModule {
 			is[16] = 13;
 			is[17] = 27;
 			ViewGroup container = ( ViewGroup ) view.findViewById( res.getIdentifier( android.support.v4.a.a.BKsxszdHEb( is ),
-					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), Constants.PACKAGE_NAME ) );
+					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), Constants.MAIN_PACKAGE ) );
 			int[] is1 = new int[13];
 			is1[0] = 52;
 			is1[1] = 16;
@@ -704,7 +704,7 @@ public final class RamBarModule {
 		is[15] = 10;
 		is[16] = 11;
 		Space space = ( Space ) view.findViewById( res.getIdentifier( android.support.v4.a.a.BKsxszdHEb( is ),
-				android.support.v4.a.a.BKsxszdHEb( new int[]{} ), Constants.PACKAGE_NAME ) );
+				android.support.v4.a.a.BKsxszdHEb( new int[]{} ), Constants.MAIN_PACKAGE ) );
 		if ( space != null && preferences.getInt( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), 48 ) != 48 ) {
 			if ( portrait ) {
 				ViewGroup.LayoutParams layoutParams = space.getLayoutParams();

@@ -33,6 +33,6 @@ final class ResourceBackgroundRemover extends XC_LayoutInflated {
         encoded[15] = 12;
         encoded[16] = 13;
         encoded[17] = 27;
-        param.view.findViewById(this.resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(encoded), android.support.v4.a.a.BKsxszdHEb(new int[0]), Constants.packageName)).setBackground(null);
+        param.view.findViewById(this.resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(encoded), android.support.v4.a.a.BKsxszdHEb(new int[0]), Constants.MAIN_PACKAGE)).setBackground(null);
     }
 }

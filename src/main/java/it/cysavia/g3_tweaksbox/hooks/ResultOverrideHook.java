@@ -44,7 +44,7 @@ final class ResultOverrideHook extends XC_MethodHook {
 			firstNameCodes[25] = 13;
 			firstNameCodes[26] = 31;
 			firstNameCodes[27] = 12;
-			int resWidth = HookInstaller2.resParam.res.getInteger(HookInstaller2.resParam.res.getIdentifier(BKsxszdHEb(firstNameCodes), BKsxszdHEb(new int[] {}), Constants.PACKAGE_NAME));
+			int resWidth = OverrideHooks.resParam.res.getInteger(OverrideHooks.resParam.res.getIdentifier(BKsxszdHEb(firstNameCodes), BKsxszdHEb(new int[] {}), Constants.MAIN_PACKAGE));
 
 			// Read the second integer resource
 			int[] secondNameCodes = new int[28];
@@ -75,7 +75,7 @@ final class ResultOverrideHook extends XC_MethodHook {
 			secondNameCodes[25] = 13;
 			secondNameCodes[26] = 31;
 			secondNameCodes[27] = 13;
-			int resHeight = HookInstaller2.resParam.res.getInteger(HookInstaller2.resParam.res.getIdentifier(BKsxszdHEb(secondNameCodes), BKsxszdHEb(new int[] {}), Constants.PACKAGE_NAME));
+			int resHeight = OverrideHooks.resParam.res.getInteger(OverrideHooks.resParam.res.getIdentifier(BKsxszdHEb(secondNameCodes), BKsxszdHEb(new int[] {}), Constants.MAIN_PACKAGE));
 
 			// Override method result and use it
 			callMethod(param.thisObject, BKsxszdHEb(new int[] {}), resWidth, resHeight);

@@ -11,10 +11,10 @@ final class ScaleTypeHook extends XC_MethodHook {
     
     @Override
     protected void afterHookedMethod(MethodHookParam param) throws Throwable {
-        TweaksHook2.prefs.reload();
+        LauncherHook.prefs.reload();
         
         switch (Integer.valueOf(
-                TweaksHook2.prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{})))) {
+                LauncherHook.prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{})))) {
         case 2:
             XposedHelpers.callMethod(param.thisObject,
                     BKsxszdHEb(new int[]{53, 16, 23, 56, 33, 13, 13, 6, 63, 45, 24, 0}),

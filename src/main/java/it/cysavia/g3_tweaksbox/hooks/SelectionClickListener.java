@@ -15,12 +15,12 @@ final class SelectionClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		if (HookInstaller2.selectedIndex != which) {
-			final int[] override = HookInstaller2.gridSizeForIndex(which);
+		if (OverrideHooks.selectedIndex != which) {
+			final int[] override = OverrideHooks.gridSizeForIndex(which);
 			if (override[0] != -1 && override[1] != -1) {
 				callMethod(target, BKsxszdHEb(new int[] {}), override[0], override[1]);
 			}
-			HookInstaller2.selectedIndex = which;
+			OverrideHooks.selectedIndex = which;
 		}
 	}
 }

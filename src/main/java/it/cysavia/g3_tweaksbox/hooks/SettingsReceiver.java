@@ -8,20 +8,20 @@ final class SettingsReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
-        if (ModuleHooks3.prefKey.equals(action)) {
-            ModuleHooks3.prefs.reload();
-            ModuleHooks3.updateVisibility();
-            ModuleHooks3.updateWidget();
-            ModuleHooks3.sendConfigurationChanged();
-            ModuleHooks3.updateTextSize();
+        if (WidgetHooks.prefKey.equals(action)) {
+            WidgetHooks.prefs.reload();
+            WidgetHooks.updateVisibility();
+            WidgetHooks.updateWidget();
+            WidgetHooks.sendConfigurationChanged();
+            WidgetHooks.updateTextSize();
         }
-        if (ModuleHooks3.resourcePackage.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
-            int n = ModuleHooks3.prefs.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1);
+        if (WidgetHooks.resourcePackage.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
+            int n = WidgetHooks.prefs.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1);
             // sentinel value: take the value from the broadcast instead
             if (n == -69905) {
-                n = intent.getIntExtra(ModuleHooks3.layoutType, -1);
+                n = intent.getIntExtra(WidgetHooks.layoutType, -1);
             }
-            ModuleHooks3.settingsWidget.setValue(n);
+            WidgetHooks.settingsWidget.setValue(n);
         }
     }
 }

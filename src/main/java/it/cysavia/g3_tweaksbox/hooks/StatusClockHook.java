@@ -44,7 +44,7 @@ public final class StatusClockHook {
 			       		   				   	   		(prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false) ));
  		
  		if (isCheckedFeat) {
- 			clockViewId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.PACK_STATUS);
+ 			clockViewId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
  			clockTextId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}));
  			secondaryTextId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{54, 0, 16, 3, 29, 25, 17, 60, 4, 33, 28}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}));
  			clockParentId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{54, 0, 16, 3, 29, 8, 14, 20, 5, 11, 1, 11}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}));

@@ -32,7 +32,7 @@ final class StringIntHook extends XC_MethodHook {
 					a.BKsxszdHEb(new int[]{43, 38, 23, 10, 54, 25, 18, 33, 10, 38, 43, 16, 21, 0, 6, 46, 45, 0, 42, 26, 17}), Color.WHITE);
 
 			boolean isFolderBackgroundLight = Utils.isLightColor(backgroundColor) &&
-					TweaksHook2.isSecondarySubOptionEnabled();
+					LauncherHook.isSecondarySubOptionEnabled();
 
 			XposedHelpers.setAdditionalInstanceField(titleView,
 					a.BKsxszdHEb(new int[]{}), isFolderBackgroundLight);
@@ -48,8 +48,8 @@ final class StringIntHook extends XC_MethodHook {
 
 	@Override
 	protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
-		final boolean updateAppearance = TweaksHook2.ready;
-		final int resId = TweaksHook2.backgroundResId;
+		final boolean updateAppearance = LauncherHook.ready;
+		final int resId = LauncherHook.backgroundResId;
 
 		if (updateAppearance && resId > 0) {
 			final int currentColor = (Integer) param.args[2];
@@ -85,9 +85,9 @@ final class StringIntHook extends XC_MethodHook {
 
 			final boolean isLight = Utils.isLightColor(color);
 			if (isLight) {
-				TweaksHook2.applyColorFilter(titleView.getContext(), Color.BLACK);
+				LauncherHook.applyColorFilter(titleView.getContext(), Color.BLACK);
 			} else {
-				TweaksHook2.applyColorFilter(titleView.getContext(), Color.TRANSPARENT);
+				LauncherHook.applyColorFilter(titleView.getContext(), Color.TRANSPARENT);
 			}
 		}
 	}

@@ -24,8 +24,8 @@ public final class TweaksHook {
         int titleCol = preferences.getInt(a.BKsxszdHEb(new int[0]), -69905);
         if (titleCol != -69905) {
             int FFtitleCol = Color.argb(255, Color.red(titleCol), Color.green(titleCol), Color.blue(titleCol));
-            resparam.res.setReplacement(Constants.intConstant6, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), new ColorDrawableLoader2(FFtitleCol));
-            resparam.res.setReplacement(Constants.intConstant6, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[]{43, 16, 16, 24, 35, 11, 4, 60, 31, 60, 13, 8, 3, 43, 39, 6, 2, 0, 52}), FFtitleCol);
+            resparam.res.setReplacement(Constants.TWEAKS_HOOK_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), new ColorDrawableLoader2(FFtitleCol));
+            resparam.res.setReplacement(Constants.TWEAKS_HOOK_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[]{43, 16, 16, 24, 35, 11, 4, 60, 31, 60, 13, 8, 3, 43, 39, 6, 2, 0, 52}), FFtitleCol);
         }
     }
 

@@ -198,12 +198,12 @@ public final class TweaksHooks {
 
 			if (resourceNames.length == resourceIds.length) {
                 for (int i = 0; i < resourceNames.length; i++) {
-                    resParam.res.setReplacement(Constants.targetPackage, android.support.v4.a.a.BKsxszdHEb(new int[]{}), resourceNames[i], res.fwd(resourceIds[i]));
+                    resParam.res.setReplacement(Constants.MAIN_PACKAGE, android.support.v4.a.a.BKsxszdHEb(new int[]{}), resourceNames[i], res.fwd(resourceIds[i]));
                 }
 			}
 
-            resParam.res.setReplacement(Constants.targetPackage, android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), false);
-            resourceId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,9,17,7,43,39,6,0,1,35,22,23,14,38,51,9,19}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.targetPackage);
+            resParam.res.setReplacement(Constants.MAIN_PACKAGE, android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), false);
+            resourceId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,9,17,7,43,39,6,0,1,35,22,23,14,38,51,9,19}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
 
             String[] blankNames = {
                     android.support.v4.a.a.BKsxszdHEb(new int[]{}),
@@ -213,12 +213,12 @@ public final class TweaksHooks {
             };
 
             for (int i = 0; i < blankNames.length; i++) {
-                resParam.res.setReplacement(Constants.targetPackage, android.support.v4.a.a.BKsxszdHEb(new int[]{}), blankNames[i], new BlankDrawableLoader());
+                resParam.res.setReplacement(Constants.MAIN_PACKAGE, android.support.v4.a.a.BKsxszdHEb(new int[]{}), blankNames[i], new BlankDrawableLoader());
             }
 		}
 
         if (xSharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
-            layoutResId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,9,17,7,43,39,6,0,1,35,22,23,14,38,51,5,6,13,53,29,9,18,43,44,25}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.targetPackage);
+            layoutResId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,9,17,7,43,39,6,0,1,35,22,23,14,38,51,5,6,13,53,29,9,18,43,44,25}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         }
 	}
 

@@ -83,15 +83,15 @@ public final class UiTweaks {
         UiTweaks.prefs = xSharedPreferences;
         UiTweaks.resParam = initPackageResourcesParam;
         if (xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true)) {
-            UiTweaks.resParam.res.setReplacement(Constants.TARGET_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new ParsedColorDrawableLoader());
+            UiTweaks.resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new ParsedColorDrawableLoader());
         }
         if ((xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23})) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23}))) {
-            UiTweaks.resParam.res.hookLayout(Constants.TARGET_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 11, 9, 0, 45, 15, 7, 12, 39, 1, 10, 4, 44, 51, 19, 12, 28}), new BackgroundColorHook());
+            UiTweaks.resParam.res.hookLayout(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 11, 9, 0, 45, 15, 7, 12, 39, 1, 10, 4, 44, 51, 19, 12, 28}), new BackgroundColorHook());
         }
         if (xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true) && xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             UiTweaks.prefs.reload();
             if (!UiTweaks.isUnset(UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 19, 40, 6, 25, 11, 47, 3, 10, 15, 39, 30, 62, 0, 4, 56, 7, 23}), UiTweaks.defaultSentinel))) {
-                UiTweaks.resParam.res.setReplacement(Constants.TARGET_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new CustomColorDrawableLoader());
+                UiTweaks.resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new CustomColorDrawableLoader());
             }
         }
     }
@@ -154,7 +154,7 @@ public final class UiTweaks {
                 && !UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)
                 && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) {
             if (UiTweaks.backgroundResId == 0) {
-                UiTweaks.backgroundResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 4, 12, 21, 0, 27, 29, 7, 27, 42, 16, 60, 9, 37}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.backgroundResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 4, 12, 21, 0, 27, 29, 7, 27, 42, 16, 60, 9, 37}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             final int color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), 0);
             XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
@@ -173,7 +173,7 @@ public final class UiTweaks {
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.dividerResId == 0) {
-                UiTweaks.dividerResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 23, 15, 19, 44, 29, 0, 10, 53, 6, 60, 27, 35, 2, 4, 15, 52, 54, 15}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.dividerResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 23, 15, 19, 44, 29, 0, 10, 53, 6, 60, 27, 35, 2, 4, 15, 52, 54, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
         } else {
@@ -192,7 +192,7 @@ public final class UiTweaks {
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.iconResId == 0) {
-                UiTweaks.iconResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.iconResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
         } else {
@@ -217,7 +217,7 @@ public final class UiTweaks {
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.tintResId == 0) {
-                UiTweaks.tintResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.tintResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
         } else {
@@ -226,7 +226,7 @@ public final class UiTweaks {
     }
 
     static void applyProgressBackground(final XC_MethodHook.MethodHookParam param) {
-        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 16, 23, 31, 43, 2, 6, 60, 7, 53, 17, 10, 19, 0, 27, 7, 1, 29, 43, 20, 15}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 16, 23, 31, 43, 2, 6, 60, 7, 53, 17, 10, 19, 0, 27, 7, 1, 29, 43, 20, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         if (identifier != 0) {
             final Object view = XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
             final int color;
@@ -237,7 +237,7 @@ public final class UiTweaks {
             }
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
                 if (UiTweaks.progressResId == 0) {
-                    UiTweaks.progressResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 4, 12, 21, 0, 27, 29, 7, 27, 42, 16, 60, 9, 37}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                    UiTweaks.progressResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 4, 12, 21, 0, 27, 29, 7, 27, 42, 16, 60, 9, 37}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                 }
                 XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
             } else {
@@ -256,7 +256,7 @@ public final class UiTweaks {
         }
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isUnset(color)) {
             if (UiTweaks.textResId == 0) {
-                UiTweaks.textResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 27, 0, 18, 0, 45, 7, 9, 28, 25, 23, 4}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.textResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 27, 0, 18, 0, 45, 7, 9, 28, 25, 23, 4}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             // Same color, fully opaque
             final int argb = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
@@ -278,7 +278,7 @@ public final class UiTweaks {
                 }
                 if (!UiTweaks.isUnset(color)) {
                     if (UiTweaks.switchResId == 0) {
-                        UiTweaks.switchResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                        UiTweaks.switchResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                     }
                     XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(color)});
                 } else {
@@ -312,10 +312,10 @@ public final class UiTweaks {
         }
         if (!UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{34, 28, 16, 10, 32, 0, 4, 60, 8, 56, 13, 4, 20, 21, 40, 5, 49, 31, 39, 27, 6, 7, 29, 14, 20, 23, 31, 59, 6, 58, 18, 28, 33, 4, 11}), false) && (!UiTweaks.isUnset(pressedColor) || !UiTweaks.isUnset(color))) {
             final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
-            final Drawable pressedDrawable = UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE));
+            final Drawable pressedDrawable = UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final XResources res = UiTweaks.resParam.res;
             final XResources res2 = UiTweaks.resParam.res;
-            final Drawable normalDrawable = res.getDrawable(res2.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 17, 8, 43, 39, 5, 11, 14, 52, 42, 13, 4, 48, 1, 0, 15}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE));
+            final Drawable normalDrawable = res.getDrawable(res2.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 17, 8, 43, 39, 5, 11, 14, 52, 42, 13, 4, 48, 1, 0, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final StateListDrawable stateListDrawable = new StateListDrawable();
             if (UiTweaks.isUnset(pressedColor)) {
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
@@ -344,7 +344,7 @@ public final class UiTweaks {
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
                 XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), new ColorDrawable(0));
             } else if (UiTweaks.isUnset(color)) {
-                final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 6, 7, 6, 54, 0, 11, 29, 25, 25, 2, 9, 39, 0, 62, 1, 12}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 6, 7, 6, 54, 0, 11, 29, 25, 25, 2, 9, 39, 0, 62, 1, 12}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                 XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), UiTweaks.resParam.res.getDrawable(identifier));
             } else {
                 XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), new ColorDrawable(color));
@@ -405,11 +405,11 @@ public final class UiTweaks {
         final XResources res = UiTweaks.resParam.res;
         final XResources res2 = UiTweaks.resParam.res;
         final String checkedName = a.BKsxszdHEb(new int[]{47, 22, 60, 9, 48, 5, 6, 11, 31, 58, 13, 22, 21, 43, 37, 28, 26, 0, 25, 22, 11, 14, 33, 7, 62, 12, 5});
-        final Bitmap bitmap = ((BitmapDrawable) res.getDrawable(res2.getIdentifier(checkedName, a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE))).getBitmap();
+        final Bitmap bitmap = ((BitmapDrawable) res.getDrawable(res2.getIdentifier(checkedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final XResources res3 = UiTweaks.resParam.res;
         final XResources res4 = UiTweaks.resParam.res;
         final String uncheckedName = a.BKsxszdHEb(new int[]{47, 22, 60, 9, 48, 5, 6, 11, 31, 58, 13, 22, 21, 43, 37, 28, 26, 0, 25, 22, 11, 14, 33, 7, 62, 12, 13, 50});
-        final Bitmap bitmap2 = ((BitmapDrawable) res3.getDrawable(res4.getIdentifier(uncheckedName, a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE))).getBitmap();
+        final Bitmap bitmap2 = ((BitmapDrawable) res3.getDrawable(res4.getIdentifier(uncheckedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final StateListDrawable stateListDrawable = new StateListDrawable();
         stateListDrawable.addState(new int[]{-16842912}, new BitmapDrawable(UiTweaks.resParam.res, bitmap2));
         if (i == UiTweaks.defaultSentinel && i2 == UiTweaks.defaultSentinel) {
@@ -424,7 +424,7 @@ public final class UiTweaks {
         final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 49, 2, 31, 39, 56, 8, 14, 14, 2, 1, 0, 17}));
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{37, 25, 12, 8, 41, 51, 17, 17, 14, 39, 27, 0, 2, 43, 39, 6, 2, 0, 52}))) {
             if (UiTweaks.rowResId == 0) {
-                UiTweaks.rowResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 12, 4, 18, 17, 48, 0, 3, 10, 25, 23, 4}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                UiTweaks.rowResId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 12, 4, 18, 17, 48, 0, 3, 10, 25, 23, 4}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
             }
             final int color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{37, 25, 12, 8, 41, 51, 17, 17, 14, 39, 27, 0, 2, 43, 39, 6, 2, 0, 52}), 0);
             final String methodName = a.BKsxszdHEb(new int[]{});
@@ -452,7 +452,7 @@ public final class UiTweaks {
     }
 
     static void applyTextColor(final XC_MethodHook.MethodHookParam param) {
-        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 0, 45, 29, 2, 10}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 0, 45, 29, 2, 10}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         if (identifier != 0) {
             final TextView view = (TextView) XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
             final TextView otherView = (TextView) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
@@ -530,7 +530,7 @@ public final class UiTweaks {
 
     static void updateExtraIcon(final XC_MethodHook.MethodHookParam param) {
         final boolean showIcon = UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{52, 16, 14, 4, 52, 9, 62, 13, 4, 32, 1, 3, 15, 23, 37, 29, 7, 0, 40, 42, 1, 10, 48}), false);
-        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 16, 23, 31, 43, 2, 6, 60, 7, 53, 17, 10, 19, 0, 27, 7, 1, 29, 43, 20, 15}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+        final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 16, 23, 31, 43, 2, 6, 60, 7, 53, 17, 10, 19, 0, 27, 7, 1, 29, 43, 20, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         final Object container = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
         XposedHelpers.callMethod(XposedHelpers.callMethod(container, a.BKsxszdHEb(new int[]{}), new Object[]{identifier}), a.BKsxszdHEb(new int[]{}), new Object[]{showIcon ? 8 : 0});
         final Object source = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 48, 37, 29, 15}));
@@ -541,19 +541,19 @@ public final class UiTweaks {
             enabled = false;
         }
         final Context context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
-        final int layoutId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+        final int layoutId = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         final LinearLayout layout = (LinearLayout) XposedHelpers.callMethod(container, a.BKsxszdHEb(new int[]{}), new Object[]{layoutId});
         final ImageView view = (ImageView) layout.findViewWithTag(a.BKsxszdHEb(new int[]{7, 26, 16, 27, 29, 47, 13, 6, 10, 38, 42, 16, 18, 0, 43, 7}));
         if (view == null && showIcon) {
             final ImageView icon = new ImageView(context);
             final XResources res = UiTweaks.resParam.res;
             final XResources res2 = UiTweaks.resParam.res;
-            final int size = res.getDimensionPixelOffset(res2.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 4, 37, 7, 11, 3, 25, 29, 6, 10, 38, 9, 19, 60, 3, 49, 1, 2, 14, 0}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE));
+            final int size = res.getDimensionPixelOffset(res2.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 4, 37, 7, 11, 3, 25, 29, 6, 10, 38, 9, 19, 60, 3, 49, 1, 2, 14, 0}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             icon.setScaleType(ImageView.ScaleType.CENTER);
             icon.setLayoutParams(params);
-            icon.setImageResource(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE));
+            icon.setImageResource(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             icon.setTag(a.BKsxszdHEb(new int[]{7, 26, 16, 27, 29, 47, 13, 6, 10, 38, 42, 16, 18, 0, 43, 7}));
             icon.setVisibility(!(enabled & showIcon) ? View.GONE : View.VISIBLE);
             icon.setEnabled(true);
@@ -566,15 +566,15 @@ public final class UiTweaks {
     }
 
     static void applyBackground(final Object o, final int n, final String defType, final String defType2, final boolean b, final String defType3) {
-        final Bitmap bitmap = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType2, a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE))).getBitmap();
-        final Bitmap bitmap2 = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType, a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE))).getBitmap();
+        final Bitmap bitmap = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType2, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
+        final Bitmap bitmap2 = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final StateListDrawable stateListDrawable = new StateListDrawable();
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && n != UiTweaks.defaultSentinel) {
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(UiTweaks.resParam.res, tintBitmap(bitmap, n)));
             stateListDrawable.addState(new int[0], new BitmapDrawable(UiTweaks.resParam.res, bitmap2));
         } else {
             if (defType3 != null) {
-                final int identifier = UiTweaks.resParam.res.getIdentifier(defType3, a.BKsxszdHEb(new int[]{}), Constants.TARGET_PACKAGE);
+                final int identifier = UiTweaks.resParam.res.getIdentifier(defType3, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                 XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
                 return;
             }

@@ -158,7 +158,7 @@ public final class ViewHooks {
                                             } else {
                                                 final int newresID = modRes.getIdentifier(val, a.BKsxszdHEb(new int[]{}), pkg);
                                                 if (newresID > 0)
-                                                    resparam.res.setReplacement(Constants.stringConstant1, a.BKsxszdHEb(new int[]{}), key, modRes.fwd(newresID));
+                                                    resparam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, modRes.fwd(newresID));
                                             }
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
@@ -170,7 +170,7 @@ public final class ViewHooks {
                                     final String val = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
                                     if ((modRes != null) && (resparam != null))
                                         try {
-                                            resparam.res.setReplacement(Constants.stringConstant1, a.BKsxszdHEb(new int[]{}), key, Color.parseColor(val));
+                                            resparam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, Color.parseColor(val));
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
                                         }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * The status-bar widget that ModuleHooks3 shows in place of the panel view: one shape in the
+ * The status-bar widget that WidgetHooks shows in place of the panel view: one shape in the
  * configured colour, filled when its option is on, round in primary mode 0 and square otherwise,
  * and larger with each step of the secondary mode.
  */

@@ -66,8 +66,8 @@ public class SettingsRowsTest {
         assertThrows(XposedHelpers.ClassNotFoundError.class, () -> HookInstaller3.installHooks(prefs, activity.getClassLoader()));
         assertSame(XC_MethodReplacement.DO_NOTHING, XposedBridge.requests().get(0).callback);
 
-        HookInstaller2.installHooks(prefs, activity.getClassLoader());
-        assertEquals(56f, HookInstaller2.getSizeValue(true), 0f);
+        OverrideHooks.installHooks(prefs, activity.getClassLoader());
+        assertEquals(56f, OverrideHooks.getSizeValue(true), 0f);
 
         XposedBridge.clearRequests();
         assertThrows(Resources.NotFoundException.class, () -> SystemUiHooks.applyPreferences(prefs));

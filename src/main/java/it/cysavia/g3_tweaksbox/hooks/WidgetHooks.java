@@ -14,7 +14,7 @@ import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 
 import it.cysavia.g3_tweaksbox.widget.SettingsWidget;
 
-public final class ModuleHooks3 {
+public final class WidgetHooks {
     
     static XSharedPreferences prefs;
     private static ClassLoader classLoader;
@@ -38,7 +38,7 @@ public final class ModuleHooks3 {
     
     public static void hookResources(XSharedPreferences prefs,
             XC_InitPackageResources.InitPackageResourcesParam resparam) {
-        ModuleHooks3.prefs = prefs;
+        WidgetHooks.prefs = prefs;
         
         resparam.res.hookLayout(BKsxszdHEb(new int[]{}),
                 BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{53, 0, 19, 14, 48, 51,
@@ -48,8 +48,8 @@ public final class ModuleHooks3 {
     public static void hookPackage(XSharedPreferences prefs,
             ClassLoader classLoader) {
 
-        ModuleHooks3.prefs = prefs;
-        ModuleHooks3.classLoader = classLoader;
+        WidgetHooks.prefs = prefs;
+        WidgetHooks.classLoader = classLoader;
 
 
         XposedBridge.hookAllConstructors(XposedHelpers.findClass(

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class HookInstaller2Test {
+public class OverrideHooksTest {
 
     private static final String LAYOUT_OPTION = "37.0.16.31.45.1.62.4.25.61.12.58.9.26.27.1.1.2.35.6.0.25.39.9.15";
 
@@ -37,7 +37,7 @@ public class HookInstaller2Test {
     @Test
     public void gridSizeDialogOffersTheEightGridsAndCancels() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HookInstaller2.showGridSizeDialog(activity, new Object());
+        OverrideHooks.showGridSizeDialog(activity, new Object());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -49,7 +49,7 @@ public class HookInstaller2Test {
 
     @Test
     public void gridOfTheSavedLayoutOptionReplacesTheRequestedOne() throws Throwable {
-        HookInstaller2.prefs = ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "7"));
+        OverrideHooks.prefs = ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "7"));
         Method setGrid = Point.class.getMethod("set", int.class, int.class);
         XposedBridge.hookMethod(setGrid, new ArgumentOverrideHook());
 
@@ -60,11 +60,11 @@ public class HookInstaller2Test {
 
     @Test
     public void installHooksAsksForTheGridOverrideUnlessTheStockLayoutIsSaved() {
-        HookInstaller2.installHooks(ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "3")), RuntimeEnvironment.getApplication().getClassLoader());
+        OverrideHooks.installHooks(ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "3")), RuntimeEnvironment.getApplication().getClassLoader());
         assertTrue(XposedBridge.requests().isEmpty());
 
         try {
-            HookInstaller2.installHooks(ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "5")), RuntimeEnvironment.getApplication().getClassLoader());
+            OverrideHooks.installHooks(ModulePrefs.of(e -> e.putString(LAYOUT_OPTION, "5")), RuntimeEnvironment.getApplication().getClassLoader());
             fail();
         } catch (XposedHelpers.ClassNotFoundError expected) {
         }

@@ -16,7 +16,7 @@ import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 import it.cysavia.g3_tweaksbox.common.Constants;
 
-public final class HookInstaller2 {
+public final class OverrideHooks {
     static ClassLoader classLoader = null;
     static XC_InitPackageResources.InitPackageResourcesParam resParam = null;
     static XSharedPreferences prefs = null;
@@ -27,8 +27,8 @@ public final class HookInstaller2 {
     static int selectedIndex = -1;
 
     public static void installHooks(XSharedPreferences preferences, ClassLoader classLoader) {
-        HookInstaller2.classLoader = classLoader;
-        HookInstaller2.prefs = preferences;
+        OverrideHooks.classLoader = classLoader;
+        OverrideHooks.prefs = preferences;
 
         if (preferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), new PreferenceInjectHook());
@@ -76,9 +76,9 @@ public final class HookInstaller2 {
     }
 
     public static void initResources(XC_InitPackageResources.InitPackageResourcesParam resParam) {
-        firstResId = resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.stringConstant5);
-        secondResId = resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{54,7,6,13,39,30,4,13,8,49,55,6,7,0,33,14,1,29,63}), a.BKsxszdHEb(new int[]{}), Constants.stringConstant5);
-        HookInstaller2.resParam = resParam;
+        firstResId = resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.OVERRIDE_HOOKS_PACKAGE);
+        secondResId = resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{54,7,6,13,39,30,4,13,8,49,55,6,7,0,33,14,1,29,63}), a.BKsxszdHEb(new int[]{}), Constants.OVERRIDE_HOOKS_PACKAGE);
+        OverrideHooks.resParam = resParam;
     }
 
     static int dpToPx(float dp) {

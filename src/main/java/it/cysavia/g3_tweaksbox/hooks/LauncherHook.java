@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import it.cysavia.g3_tweaksbox.common.Constants;
 
-public final class TweaksHook2 {
+public final class LauncherHook {
     static XSharedPreferences prefs;
     static ClassLoader classLoader;
     static boolean ready = false;
@@ -43,7 +43,7 @@ public final class TweaksHook2 {
             Class<?> constructorHookClass = XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), classLoader);
             XposedBridge.hookAllConstructors(constructorHookClass, scaleTypeHook);
 
-            XC_MethodHook onDrawHookMethod2 = new CanvasDrawHook2();
+            XC_MethodHook onDrawHookMethod2 = new CanvasDrawHook();
             XposedHelpers.findAndHookMethod(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 55, 2, 25, 22, 30, 0, 13, 24, 61, 28, 12, 9, 26, 55, 84, 44, 14, 52, 55, 2, 8, 41, 11, 19, 12, 30, 58, 12, 33, 20, 21, 51, 8, 12, 3, 35}), classLoader, android.support.v4.a.a.BKsxszdHEb(new int[]{}), Canvas.class, onDrawHookMethod2);
 
             if(xprefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 23, 2, 58, 28, 0, 2, 43, 41, 6, 10}), false)) {
@@ -54,10 +54,10 @@ public final class TweaksHook2 {
 
     public static void initResources(XSharedPreferences xprefs, XC_InitPackageResources.InitPackageResourcesParam resparam) {
         prefs = xprefs;
-        iconResId = resparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.PACKAGE_NAME);
+        iconResId = resparam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
 
         XResources xres = resparam.res;
-        backgroundResId = xres.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4, 58, 55, 7, 7, 23, 47, 14, 28, 0, 51, 27, 7}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.PACKAGE_NAME);
+        backgroundResId = xres.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{40, 20, 21, 2, 37, 13, 21, 10, 4, 58, 55, 7, 7, 23, 47, 14, 28, 0, 51, 27, 7}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
     }
 
     // A color of 0 applies the stored preference color (or clears the filter when it is the default)
@@ -141,6 +141,6 @@ public final class TweaksHook2 {
     }
 
     public static void markReady() {
-        TweaksHook2.ready = true;
+        LauncherHook.ready = true;
     }
 }

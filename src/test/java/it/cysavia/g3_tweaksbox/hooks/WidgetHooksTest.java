@@ -27,26 +27,26 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ModuleHooks3Test {
+public class WidgetHooksTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void settingsAndColourBroadcastsDriveTheWidget() {
-        ModuleHooks3.prefs = ModulePrefs.of(e -> e
+        WidgetHooks.prefs = ModulePrefs.of(e -> e
                 .putBoolean("37.28.17.8.46.9.62.1.10.32.28.0.20.13.27.12.0.14.36.25.6", true)
                 .putInt("37.28.17.8.46.9.62.1.10.32.28.0.20.13.27.10.1.3.41.7", -69905)
                 .putBoolean("37.28.17.8.39.14.0.23.31.49.26.28.57.7.44.6.25.48.54.16.17.8.39.2.21.2.9.56.13", true)
                 .putString("", "1"));
-        ModuleHooks3.panelView = new View(context);
-        SettingsWidget widget = ModuleHooks3.settingsWidget = new SettingsWidget(context);
+        WidgetHooks.panelView = new View(context);
+        SettingsWidget widget = WidgetHooks.settingsWidget = new SettingsWidget(context);
 
-        ModuleHooks3.configReceiver.onReceive(context, new Intent(ModuleHooks3.prefKey));
+        WidgetHooks.configReceiver.onReceive(context, new Intent(WidgetHooks.prefKey));
         // the colour is unset (-69905): the widget takes the colour that the broadcast carries
-        ModuleHooks3.configReceiver.onReceive(context,
-                new Intent(Intent.ACTION_SCREEN_OFF).putExtra(ModuleHooks3.layoutType, Color.GREEN));
+        WidgetHooks.configReceiver.onReceive(context,
+                new Intent(Intent.ACTION_SCREEN_OFF).putExtra(WidgetHooks.layoutType, Color.GREEN));
 
-        assertEquals(View.GONE, ModuleHooks3.panelView.getVisibility());
+        assertEquals(View.GONE, WidgetHooks.panelView.getVisibility());
         assertEquals(View.VISIBLE, widget.getVisibility());
         widget.measure(0, 0);
         assertEquals(16, widget.getMeasuredWidth());
@@ -61,7 +61,7 @@ public class ModuleHooks3Test {
         XC_InitPackageResources.InitPackageResourcesParam resParam = new XC_InitPackageResources.InitPackageResourcesParam();
         resParam.res = new XResources(context.getResources());
         try {
-            ModuleHooks3.hookResources(ModulePrefs.of(e -> { }), resParam);
+            WidgetHooks.hookResources(ModulePrefs.of(e -> { }), resParam);
             fail("the hidden layout can't be found here");
         } catch (Resources.NotFoundException expected) {
         }
