@@ -82,7 +82,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
 
     public void handleInitPackageResources(XC_InitPackageResources.InitPackageResourcesParam resParam) throws Throwable {
         Utils.isDisabled();
-        if (Utils.isSupported() && !Utils.isSafeModeEnabled2()) {
+        if (Utils.isSupported() && !Utils.isSafeModeEnabled()) {
             prefs.reload();
             if (resParam.packageName.equals(Constants.MAIN_PACKAGE)) {
                 try {
@@ -92,28 +92,28 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 }
                 try {
                     UiTweaks.initResources(prefs, resParam);
-                } catch (Throwable th2) {
-                    th2.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     BrightnessTouchHook.initResources(prefs, resParam);
-                } catch (Throwable th3) {
-                    th3.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     StatusClockHook.initResources(prefs, resParam);
-                }  catch (Throwable th22) { th22.toString(); }
+                }  catch (Throwable th) { th.toString(); }
                 try {
                     RamBarModule.installResourceHooks(prefs, resParam);
-                } catch ( Throwable th5 ) { th5.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
 
                 try {
                     TweaksHooks.initResources(prefs, resParam, modulePath);
-                } catch ( Throwable th6 ) { th6.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
 
                 try {
                     WidgetHooks.hookResources(prefs, resParam);
-                } catch ( Throwable th7 ) { th7.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
 
                 ViewHooks.replaceResources(prefs, resParam);
             }
@@ -121,49 +121,49 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             if (resParam.packageName.equals(Constants.TWEAK_HOOKS_PACKAGE)) {
                 try {
                     TweakHooks.initResources(prefs, resParam);
-                } catch ( Throwable th8 ) { th8.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
             }
             if (resParam.packageName.equals(Constants.RESOURCE_REPLACEMENT_PACKAGE)) {
                 try {
                     if (prefs.getBoolean(a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 6, 10, 39, 17, 16, 15, 43, 43, 7, 2, 0, 37, 30, 16, 8, 48, 9, 4, 13}), false)) {
                         resParam.res.setReplacement(Constants.RESOURCE_REPLACEMENT_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), true);
                     }
-                } catch (Throwable th7) {
-                    th7.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (resParam.packageName.equals(Constants.HOOK_INSTALLER_PACKAGE)) {
                 try {
                     HookInstaller.initResourceHooks(prefs, resParam, modulePath);
-                } catch (Throwable th10) {
-                    th10.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (resParam.packageName.equals(Constants.OVERRIDE_HOOKS_PACKAGE)) {
                 try {
                     OverrideHooks.initResources(resParam);
-                } catch (Throwable th11) {
-                    th11.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (resParam.packageName.equals(Constants.MODULE_HOOKS_PACKAGE)) {
                 try {
-                } catch (Throwable th12) {
-                    th12.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (resParam.packageName.equals(Constants.MODULE_HOOKS2_PACKAGE)) {
                 try {
                     ModuleHooks2.hookResources(prefs, resParam, modulePath);
-                } catch (Throwable th7) {
-                    th7.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (resParam.packageName.equals(Constants.TWEAKS_HOOK_PACKAGE)) {
                 try {
                     TweaksHook.hookResources(prefs, resParam);
-                } catch (Throwable th13) {
-                    th13.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
         }
@@ -171,149 +171,149 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
 
     public void handleLoadPackage(XC_LoadPackage.LoadPackageParam loadPackageParam) throws Throwable {
         Utils.isDisabled();
-        if (Utils.isSupported() && !Utils.isSafeModeEnabled2()) {
+        if (Utils.isSupported() && !Utils.isSafeModeEnabled()) {
             prefs.reload();
             if (loadPackageParam.packageName.equals(Constants.HOOK_ENTRY_PACKAGE)) {
                 try {
                     HookEntry.initHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th14) {
-                    th14.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.RETURN_TRUE_PACKAGE)) {
                 try {
                     XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[0]), loadPackageParam.classLoader, a.BKsxszdHEb(new int[0]), new Object[]{XC_MethodReplacement.returnConstant(true)});
                     ModuleHooks.initHooks(loadPackageParam.classLoader);
-                } catch (Throwable th15) {
-                    th15.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.HOOK_INSTALLER_PACKAGE)) {
                 try {
                     HookInstaller.initClassHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th16) {
-                    th16.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.HOOK_INSTALLER3_PACKAGE)) {
                 try {
                     HookInstaller3.installHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th17) {
-                    th17.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.TWEAKS_HOOK_PACKAGE)) {
                 try {
                     TweaksHook.hookMethods(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th18) {
-                    th18.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.APP_HOOKS_PACKAGE)) {
                 try {
                     ActionHooks.installHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th19) {
-                    th19.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
             if (loadPackageParam.packageName.equals(Constants.MAIN_PACKAGE)) {
                 try {
                     LauncherHook.initHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     UiTweaks.initHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     BrightnessTouchHook.initHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     HookInstaller4.init(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
                 try {
                     TweaksHooks.hookCore(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
 
                 try {
                     TweakConfig.installHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
 
                 try {
                     StatusClockHook.initHooks(prefs, loadPackageParam.classLoader);
-                }  catch (Throwable th22) { th22.toString(); }
+                }  catch (Throwable th) { th.toString(); }
 
                 try {
                     RamBarModule.installHooks(prefs, loadPackageParam.classLoader);
-                } catch ( Throwable th25 ) { th25.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
 
                 try {
                     WidgetHooks.hookPackage(prefs, loadPackageParam.classLoader);
-                } catch ( Throwable th24 ) { th24.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
 
                 try {
                     if ( prefs.getBoolean(a.BKsxszdHEb(new int[0]), false) ) {
                         new ViewHooks(prefs, loadPackageParam.classLoader);
                     }
-                } catch ( Throwable th25 ) { th25.toString(); }
+                } catch ( Throwable th ) { th.toString(); }
                 ViewHooks.hookIntMethod(prefs, loadPackageParam.classLoader);
             }
 
             if (loadPackageParam.packageName.equals(Constants.MODULE_HOOKS2_PACKAGE)) {
                 try {
                     ModuleHooks2.hookPackage(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th20) {
-                    th20.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
 
             if (loadPackageParam.packageName.equals(Constants.TWEAK_HOOKS_PACKAGE)) {
                 try {
                     TweakHooks.hookPackage(prefs, loadPackageParam.classLoader);
-                } catch ( Throwable th27) {
-                    th27.toString();
+                } catch ( Throwable th) {
+                    th.toString();
                 }
             }
 
             if (loadPackageParam.packageName.equals(Constants.REPLACEMENT_HOOKS_PACKAGE)) {
                 try {
                     ReplacementHookInstaller.installHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th13) {
-                    th13.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
 
             if (loadPackageParam.packageName.equals(Constants.MODULE_HOOKS_PACKAGE)) {
                 try {
                     ModuleHooks.applyPreferenceHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th30) {
-                    th30.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
 
             if (loadPackageParam.packageName.equals(Constants.OVERRIDE_HOOKS_PACKAGE)) {
                 try {
                     OverrideHooks.installHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th30) {
-                    th30.toString();
+                } catch (Throwable th) {
+                    th.toString();
                 }
             }
 
             if (loadPackageParam.packageName.equals(Constants.SECOND_HOOK_ENTRY_PACKAGE)) {
                 try {
                     HookEntry.initHooks(prefs, loadPackageParam.classLoader);
-                } catch (Throwable th32 ) {
-                    th32.toString();
+                } catch (Throwable th ) {
+                    th.toString();
                 }
             }
 

@@ -3,6 +3,7 @@ package it.cysavia.g3_tweaksbox.common;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,8 +22,10 @@ import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
+import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.IWindowManager;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import de.robv.android.xposed.XposedHelpers;
@@ -43,46 +46,46 @@ public class Utils {
     }
 
     public static boolean isKitKatOrLater() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static boolean isLauncherForeground(Context context) {
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        return context.getPackageManager().resolveActivity(intent, 65536).activityInfo.packageName.equalsIgnoreCase(((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getPackageName());
+        return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.packageName.equalsIgnoreCase(((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getPackageName());
     }
 
     public static String getWifiSsid(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!connectivityManager.getNetworkInfo(1).isConnected()) {
+        if (!connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             return null;
         }
         WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         if (connectionInfo == null) {
             return null;
         }
-        String str = connectionInfo.getSSID();
-        if (str == null || Build.VERSION.SDK_INT < 16 || str.length() < 2 || !str.startsWith("\"") || !str.endsWith("\"")) {
-            return str;
+        String ssid = connectionInfo.getSSID();
+        if (ssid == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || ssid.length() < 2 || !ssid.startsWith("\"") || !ssid.endsWith("\"")) {
+            return ssid;
         }
         // strip the surrounding quotes
-        return str.substring(1, str.length() - 1);
+        return ssid.substring(1, ssid.length() - 1);
     }
 
     public static int getDominantColor(Drawable dr) throws IllegalArgumentException {
         final Drawable myDrawable = dr.getConstantState().newDrawable();
-        int mdomColor;
+        int dominantColor;
         if (myDrawable instanceof ColorDrawable) {
-            mdomColor = ((ColorDrawable) dr).getColor();
+            dominantColor = ((ColorDrawable) dr).getColor();
         } else {
             Bitmap bitmap = drawableToBitmap(myDrawable);
             int pixel = bitmap.getPixel(0, Math.min(40, bitmap.getHeight() - 1));
             int red = Color.red(pixel);
             int blue = Color.blue(pixel);
             int green = Color.green(pixel);
-            mdomColor = Color.argb(Color.alpha(pixel), red, green, blue);
+            dominantColor = Color.argb(Color.alpha(pixel), red, green, blue);
         }
-        return mdomColor;
+        return dominantColor;
     }
 
     private static Bitmap drawableToBitmap(Drawable dr) throws IllegalArgumentException {
@@ -93,7 +96,7 @@ public class Utils {
         }
         try {
             bitmap = Bitmap.createBitmap(1, 80, Bitmap.Config.ARGB_8888);
-            bitmap.setDensity(480);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XXHIGH);
             Canvas canvas = new Canvas(bitmap);
             dr.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             dr.draw(canvas);
@@ -192,78 +195,78 @@ public class Utils {
         return XposedHelpers.getAdditionalInstanceField(object, key) != null ? ((Integer) XposedHelpers.getAdditionalInstanceField(object, key)).intValue() : 0;
     }
 
-    public static Bitmap captureBlurredScreen(Context theContext) {
-        RenderScript rs = RenderScript.create(theContext);
+    public static Bitmap captureBlurredScreen(Context context) {
+        RenderScript rs = RenderScript.create(context);
         Bitmap screen;
         try {
-            screen = blurScreenshot(rs, theContext, 0, 6, 160);
+            screen = blurScreenshot(rs, context, 0, 6, 160);
         } finally {
             rs.destroy();
         }
         return screen;
     }
 
-    public static Bitmap blurScreenshot(RenderScript rs, Context theContext, int statusBarHeight, int Ratio, int radius) {
-        float lRatioF = 1.0f / ((float) Ratio);
-        int lScaledHeight = Math.max(Math.round(((float) statusBarHeight) * lRatioF), 1);
-        Display lDisplay = ((WindowManager) theContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Point p1 = new Point();
-        lDisplay.getRealSize(p1);
-        int n = p1.x;
-        int lScreenshotMaxHeight = p1.y;
+    public static Bitmap blurScreenshot(RenderScript rs, Context context, int statusBarHeight, int ratio, int overlayAlpha) {
+        float lRatioF = 1.0f / ratio;
+        int lScaledHeight = Math.max(Math.round(statusBarHeight * lRatioF), 1);
+        Display lDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point realSize = new Point();
+        lDisplay.getRealSize(realSize);
+        int lScreenshotMaxWidth = realSize.x;
+        int lScreenshotMaxHeight = realSize.y;
         // capture in portrait orientation: shorter side as width, longer side as height
-        boolean lFlip = n > lScreenshotMaxHeight;
+        boolean lFlip = lScreenshotMaxWidth > lScreenshotMaxHeight;
         if (lFlip) {
-            lScreenshotMaxHeight = p1.x;
+            lScreenshotMaxHeight = realSize.x;
         } else {
-            lScreenshotMaxHeight = p1.y;
+            lScreenshotMaxHeight = realSize.y;
         }
         if (lFlip) {
-            n = p1.y;
+            lScreenshotMaxWidth = realSize.y;
         } else {
-            n = p1.x;
+            lScreenshotMaxWidth = realSize.x;
         }
-        Bitmap image = (Bitmap) XposedHelpers.callStaticMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), null), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{Integer.valueOf((int) Math.ceil((double) (((float) n) * lRatioF))), Integer.valueOf((int) Math.ceil((double) (((float) lScreenshotMaxHeight) * lRatioF))), Integer.valueOf(0), Integer.valueOf(22000)});
-        n = 0;
+        Bitmap image = (Bitmap) XposedHelpers.callStaticMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), null), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{Integer.valueOf((int) Math.ceil(lScreenshotMaxWidth * lRatioF)), Integer.valueOf((int) Math.ceil(lScreenshotMaxHeight * lRatioF)), Integer.valueOf(0), Integer.valueOf(22000)});
+        int rotation = 0;
         switch (lDisplay.getRotation()) {
-            case 1:
-                n = -90;
+            case Surface.ROTATION_90:
+                rotation = -90;
                 break;
-            case 2:
-                n = -180;
+            case Surface.ROTATION_180:
+                rotation = -180;
                 break;
-            case 3:
-                n = 90;
+            case Surface.ROTATION_270:
+                rotation = 90;
                 break;
         }
-        if (n == 0) {
+        if (rotation == 0) {
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight() - lScaledHeight);
         } else {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) n);
+            matrix.postRotate(rotation);
             int top = 0;
-            if (n == -180 || n == 90) {
+            if (rotation == -180 || rotation == 90) {
                 top = lScaledHeight;
             }
             image = Bitmap.createBitmap(image, 0, top, image.getWidth(), image.getHeight() - lScaledHeight, matrix, true);
         }
-        Allocation tmpIn = Allocation.createFromBitmap(rs, image, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        Allocation tmpIn = Allocation.createFromBitmap(rs, image, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         Allocation tmpOut = Allocation.createTyped(rs, tmpIn.getType());
         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.setRadius(6.0f);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(image);
-        int color = Color.argb(radius, 0, 0, 0);
+        int color = Color.argb(overlayAlpha, 0, 0, 0);
         Bitmap overlay = Bitmap.createBitmap(image.getWidth(), image.getHeight(), image.getConfig());
         Canvas canvas = new Canvas(overlay);
         canvas.drawBitmap(image, new Matrix(), null);
         canvas.drawColor(color);
-        overlay.setDensity(0);
+        overlay.setDensity(Bitmap.DENSITY_NONE);
         return overlay;
     }
 
-    public static boolean isSafeModeEnabled2() {
+    public static boolean isSafeModeEnabled() {
         boolean result = false;
         try {
             result = IWindowManager.Stub.asInterface(ServiceManager.getService(android.support.v4.a.a.BKsxszdHEb(new int[]{}))).isSafeModeEnabled();
