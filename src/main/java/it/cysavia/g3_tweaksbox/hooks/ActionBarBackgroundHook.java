@@ -17,7 +17,6 @@ final class ActionBarBackgroundHook extends XC_MethodHook {
     private WindowThemeHook owner;
     
     ActionBarBackgroundHook(WindowThemeHook owner) {
-        super();
         this.owner = owner;
     }
     

@@ -103,7 +103,7 @@ public final class ActionHooks {
 			paramClassCodes[54] = 39;
 			paramClassCodes[55] = 1;
 			paramClassCodes[56] = 6;
-			Class<?> Activity = findClass(BKsxszdHEb(paramClassCodes), ActionHooks.classLoader);
+			Class<?> paramClass = findClass(BKsxszdHEb(paramClassCodes), ActionHooks.classLoader);
 
 			// Hook to launch the intent when required
 			int[] hookedClassCodes = new int[50];
@@ -154,7 +154,7 @@ public final class ActionHooks {
 			hookedClassCodes[47] = 19;
 			hookedClassCodes[48] = 3;
 			hookedClassCodes[49] = 6;
-			findAndHookMethod(BKsxszdHEb(hookedClassCodes), ActionHooks.classLoader, BKsxszdHEb(new int[] { 53, 16, 23, 47, 43, 13, 13, 6, 25, 0, 9, 7, 50, 27, 11, 25, 11, 1 }), Activity.class, Activity, new DefaultActionHook());
+			findAndHookMethod(BKsxszdHEb(hookedClassCodes), ActionHooks.classLoader, BKsxszdHEb(new int[] { 53, 16, 23, 47, 43, 13, 13, 6, 25, 0, 9, 7, 50, 27, 11, 25, 11, 1 }), Activity.class, paramClass, new DefaultActionHook());
 		}
 	}
 

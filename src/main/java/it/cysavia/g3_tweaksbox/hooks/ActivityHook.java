@@ -18,7 +18,6 @@ final class ActivityHook extends XC_MethodHook {
     private WindowThemeHook owner;
     
     ActivityHook (WindowThemeHook owner) {
-        super();
         this.owner = owner;
     }
     
@@ -26,14 +25,14 @@ final class ActivityHook extends XC_MethodHook {
         final Activity thisActivity = (Activity) param.thisObject;
         int windowStyleAttr = XposedHelpers.getStaticIntField(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), null),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{17, 28, 13, 15, 45, 27, 62, 20, 2, 58, 12, 10, 17, 61, 55, 47, 2, 0, 39, 1, 10, 5, 37}));
-        if (thisActivity.getWindow().getWindowStyle().getBoolean(windowStyleAttr, false) == false) {
+        if (!thisActivity.getWindow().getWindowStyle().getBoolean(windowStyleAttr, false)) {
             final ActionBar ab = thisActivity.getActionBar();
             int color = 0;
             if (ab != null) {
                 if (ab.isShowing()) {
-                    FrameLayout myActionBarContainer = (FrameLayout) XposedHelpers.getObjectField(ab, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-                    if (myActionBarContainer != null) {
-                        Drawable backgroundDrawable = (Drawable) XposedHelpers.getObjectField(myActionBarContainer,
+                    FrameLayout actionBarContainer = (FrameLayout) XposedHelpers.getObjectField(ab, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
+                    if (actionBarContainer != null) {
+                        Drawable backgroundDrawable = (Drawable) XposedHelpers.getObjectField(actionBarContainer,
                                 android.support.v4.a.a.BKsxszdHEb(new int[]{}));
                         if (backgroundDrawable != null) {
                             try {

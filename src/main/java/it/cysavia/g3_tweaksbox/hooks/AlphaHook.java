@@ -8,7 +8,6 @@ final class AlphaHook extends XC_MethodHook {
     private ViewHooks owner;
 
     AlphaHook(ViewHooks owner, boolean dimOnPress) {
-        super();
         this.owner = owner;
         this.dimOnPress = dimOnPress;
     }
@@ -28,8 +27,7 @@ final class AlphaHook extends XC_MethodHook {
         if (!((boolean) XposedHelpers.callMethod(
                 XposedHelpers.getObjectField(param.thisObject,
                         android.support.v4.a.a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3})),
-                android.support.v4.a.a.BKsxszdHEb(new int[]{47, 6, 37, 30, 46, 0, 24, 38, 19, 36, 9, 11, 2, 17, 32}),
-                new Object[0]))) {
+                android.support.v4.a.a.BKsxszdHEb(new int[]{47, 6, 37, 30, 46, 0, 24, 38, 19, 36, 9, 11, 2, 17, 32})))) {
             XposedHelpers.callMethod(
                     XposedHelpers.getObjectField(
                             XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{})),

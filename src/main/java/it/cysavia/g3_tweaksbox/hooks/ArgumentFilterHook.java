@@ -13,13 +13,11 @@ final class ArgumentFilterHook extends XC_MethodHook
 {
     protected final void beforeHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable
     {
-        int temp = (int)param.args[0];
-
-        switch(temp)
+        switch((int)param.args[0])
         {
             case 3:
             case 2:
-                XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[0]), new Object[0]);
+                XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[0]));
                 break;
 
             case 1:

@@ -12,7 +12,6 @@ final class BlurOverlayHook extends XC_MethodHook {
     private ViewHooks owner;
 
     BlurOverlayHook(ViewHooks owner) {
-        super();
         this.owner = owner;
     }
 

@@ -8,7 +8,6 @@ final class BlurTaskHook extends XC_MethodHook {
     private ViewHooks owner;
 
     BlurTaskHook(ViewHooks owner) {
-        super();
         this.owner = owner;
     }
 

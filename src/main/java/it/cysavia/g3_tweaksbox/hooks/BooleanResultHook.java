@@ -14,7 +14,7 @@ final class BooleanResultHook extends XC_MethodHook {
         percent += OverrideHooks.getSizeValue(inverse);
         boolean active = (boolean) XposedHelpers.callStaticMethod(
                 XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), OverrideHooks.classLoader),
-                android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
+                android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         if (active) {
             param.setResult(OverrideHooks.dpToPx(percent));
         }

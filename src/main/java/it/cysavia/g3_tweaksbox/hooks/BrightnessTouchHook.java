@@ -68,7 +68,7 @@ public final class BrightnessTouchHook {
             if (powerService != null) {
                 String setBrightnessMethod;
 
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     setBrightnessMethod = a.BKsxszdHEb(new int[]{53, 16, 23, 63, 39, 1, 17, 12, 25, 53, 26, 28, 53, 23, 54, 12, 11, 1, 4, 7, 10, 12, 42, 24, 15, 6, 24, 39, 59, 0, 18, 0, 45, 7, 9, 32, 48, 16, 17, 25, 43, 8, 4});
                 } else {
                     setBrightnessMethod = a.BKsxszdHEb(new int[]{53, 16, 23, 41, 35, 15, 10, 15, 2, 51, 0, 17, 36, 6, 45, 14, 6, 27, 40, 16, 16, 24});

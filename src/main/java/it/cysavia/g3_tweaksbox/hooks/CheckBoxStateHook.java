@@ -11,7 +11,7 @@ final class CheckBoxStateHook extends XC_MethodHook {
 
     @Override // de.robv.android.xposed.XC_MethodHook
     protected final void beforeHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable {
-        int i = ((Integer) XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0])), android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0])).intValue();
+        int i = ((Integer) XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0])), android.support.v4.a.a.BKsxszdHEb(new int[0]))).intValue();
         int oldState = Integer.valueOf(XposedHelpers.getIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{43, 57, 2, 24, 54, 63, 4, 15, 14, 55, 28, 0, 2}))).intValue();
         int newState = ((Integer) param.args[2]).intValue();
         if (i != -1 && oldState != -1) {

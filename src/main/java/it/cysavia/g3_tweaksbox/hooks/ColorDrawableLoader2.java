@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 final class ColorDrawableLoader2 extends XResources.DrawableLoader {
     private final int color;
 
-    ColorDrawableLoader2(int i) {
-        this.color = i;
+    ColorDrawableLoader2(int color) {
+        this.color = color;
     }
 
-    public Drawable newDrawable(XResources xresources, int i) throws Throwable {
+    public Drawable newDrawable(XResources res, int id) throws Throwable {
         return new ColorDrawable(this.color);
     }
 }

@@ -22,14 +22,14 @@ final class ConditionalBlockHook extends XC_MethodHook
                 new Object[] {str});
 
         boolean disableMMSForwardToTapPlus = (boolean)XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[] { 47, 6, 48, 8, 42, 9, 5, 22, 7, 49, 38, 10, 18, 29, 34, 0, 13,
-            14, 50, 28, 12, 5, 17, 24, 0, 17, 31, 23, 9, 22, 3 }), new Object[0]);
+            14, 50, 28, 12, 5, 17, 24, 0, 17, 31, 23, 9, 22, 3 }));
 
         if(temp && isComposeActive && isTransmitedIntent) {
             param.setResult(null);
             return;
         }
 
-        else if(disableMMSForwardToTapPlus == true)
+        else if(disableMMSForwardToTapPlus)
         {
             param.setResult(null);
             return;

@@ -9,8 +9,8 @@ final class ConstructorFieldHook extends XC_MethodHook {
     ConstructorFieldHook() {
     }
 
-    protected final void afterHookedMethod(MethodHookParam methodHookParam) throws Throwable {
-        XposedHelpers.setIntField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]), 35);
-        XposedHelpers.setIntField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]), 200);
+    protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
+        XposedHelpers.setIntField(param.thisObject, a.BKsxszdHEb(new int[0]), 35);
+        XposedHelpers.setIntField(param.thisObject, a.BKsxszdHEb(new int[0]), 200);
     }
 }

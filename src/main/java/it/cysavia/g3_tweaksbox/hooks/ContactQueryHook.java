@@ -11,17 +11,17 @@ final class ContactQueryHook extends XC_MethodHook {
     ContactQueryHook() {
     }
 
-    protected final void beforeHookedMethod(MethodHookParam methodHookParam) throws Throwable {
-        String argument = (String) methodHookParam.args[0];
-        Object target = XposedHelpers.getObjectField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]));
-        String[] columns = (String[]) XposedHelpers.getObjectField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]));
-        String pathSegment = (String) XposedHelpers.getObjectField(methodHookParam.thisObject, a.BKsxszdHEb(new int[0]));
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
+        String argument = (String) param.args[0];
+        Object target = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[0]));
+        String[] columns = (String[]) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[0]));
+        String pathSegment = (String) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[0]));
         Uri.Builder builder = ContactsContract.Data.CONTENT_URI.buildUpon();
         builder.appendPath(a.BKsxszdHEb(new int[0]));
         builder.appendPath(a.BKsxszdHEb(new int[0]));
         Uri.Builder appendedBuilder = builder.build().buildUpon();
         appendedBuilder.appendPath(pathSegment);
         appendedBuilder.appendQueryParameter(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]));
-        methodHookParam.setResult(XposedHelpers.callMethod(target, a.BKsxszdHEb(new int[]{55, 0, 6, 25, 59}), new Object[]{appendedBuilder.build(), columns, null, null, argument}));
+        param.setResult(XposedHelpers.callMethod(target, a.BKsxszdHEb(new int[]{55, 0, 6, 25, 59}), new Object[]{appendedBuilder.build(), columns, null, null, argument}));
     }
 }
