@@ -18,7 +18,7 @@ public final class BrightnessTouchHook {
     private static final String hookedClassName = a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54});
     private static final String secondaryClassName = a.BKsxszdHEb(new int[]{});
     static XSharedPreferences preferences;
-    static XC_InitPackageResources.InitPackageResourcesParam resourcesParam;
+    static XC_InitPackageResources.InitPackageResourcesParam resParam;
     private static ClassLoader classLoader;
     static int minBrightness;
     static int maxBrightness = 255;
@@ -33,7 +33,7 @@ public final class BrightnessTouchHook {
 
     public static void initResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam) {
         BrightnessTouchHook.preferences = prefs;
-        BrightnessTouchHook.resourcesParam = resParam;
+        BrightnessTouchHook.resParam = resParam;
     }
 
     public static void initHooks(XSharedPreferences prefs, ClassLoader classLoader) {
