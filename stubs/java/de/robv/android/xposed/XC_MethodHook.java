@@ -11,7 +11,6 @@ import java.lang.reflect.Member;
 public abstract class XC_MethodHook extends XCallback {
 
     public XC_MethodHook() {
-        super();
     }
 
     public XC_MethodHook(int priority) {

@@ -13,7 +13,6 @@ public abstract class XC_MethodReplacement extends XC_MethodHook {
     };
 
     public XC_MethodReplacement() {
-        super();
     }
 
     public XC_MethodReplacement(int priority) {

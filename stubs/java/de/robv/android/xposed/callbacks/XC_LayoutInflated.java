@@ -9,7 +9,6 @@ import android.view.View;
 public abstract class XC_LayoutInflated extends XCallback {
 
     public XC_LayoutInflated() {
-        super();
     }
 
     public XC_LayoutInflated(int priority) {
