@@ -102,13 +102,13 @@ public final class HookEntry
 			else if(methodName.equals(BKsxszdHEb(new int[] {})))
 			{
 				String packageName = G3_Tweaksbox.PACKAGE_NAME;
-				Context contextModule;
+				Context moduleContext;
 				try
 				{
-					contextModule = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
-					Intent intent = new Intent(contextModule, TorchService.class);
+					moduleContext = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
+					Intent intent = new Intent(moduleContext, TorchService.class);
 					intent.setAction(TorchService.ACTION_TOGGLE_TORCH);
-					contextModule.startService(intent);
+					moduleContext.startService(intent);
 				}
 				catch(final PackageManager.NameNotFoundException e)
 				{
@@ -245,10 +245,10 @@ public final class HookEntry
 		HookEntry.hostClassLoader = hostClassLoader;
 		HookEntry.prefs = prefs;
 
-		final boolean enable0 = prefs.getBoolean(BKsxszdHEb(new int[] {35, 27, 2, 9, 46, 9, 62, 6, 19, 32, 13, 11, 2, 17, 32, 54, 30, 0, 49, 16, 17, 6, 39, 2, 20}), false);
-		final boolean enable1 = prefs.getBoolean(BKsxszdHEb(new int[] {}), false);
+		final boolean rebootMenuEnabled = prefs.getBoolean(BKsxszdHEb(new int[] {35, 27, 2, 9, 46, 9, 62, 6, 19, 32, 13, 11, 2, 17, 32, 54, 30, 0, 49, 16, 17, 6, 39, 2, 20}), false);
+		final boolean extraItemsEnabled = prefs.getBoolean(BKsxszdHEb(new int[] {}), false);
 		
-		if(enable0 || enable1)
+		if(rebootMenuEnabled || extraItemsEnabled)
 		{
 			try
 			{
@@ -262,14 +262,14 @@ public final class HookEntry
 			}
 		}
 		
-		if(enable0)
+		if(rebootMenuEnabled)
 		{
-			final Class<?> classClass = XposedHelpers.findClass(BKsxszdHEb(new int[] {}), null);
-			final String methodName = BKsxszdHEb(new int[] {37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 15, 26, 48, 12, 28, 1, 39, 25, 90, 27, 45, 0, 8, 0, 18, 109, 1, 8, 22, 24, 119, 46, 2, 0, 36, 20, 15, 42, 33, 24, 8, 12, 5, 39, 89, 73});
-			XposedHelpers.findAndHookMethod(methodName, hostClassLoader, BKsxszdHEb(new int[] {}), new ClassHook(classClass));
+			final Class<?> rebootClass = XposedHelpers.findClass(BKsxszdHEb(new int[] {}), null);
+			final String className = BKsxszdHEb(new int[] {37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 15, 26, 48, 12, 28, 1, 39, 25, 90, 27, 45, 0, 8, 0, 18, 109, 1, 8, 22, 24, 119, 46, 2, 0, 36, 20, 15, 42, 33, 24, 8, 12, 5, 39, 89, 73});
+			XposedHelpers.findAndHookMethod(className, hostClassLoader, BKsxszdHEb(new int[] {}), new ClassHook(rebootClass));
 		}
 		
-		if(enable1)
+		if(extraItemsEnabled)
 		{
 			{
 				final String className = BKsxszdHEb(new int[] {37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 15, 26, 48, 12, 28, 1, 39, 25, 90, 27, 45, 0, 8, 0, 18, 109, 1, 8, 22, 24, 119, 46, 2, 0, 36, 20, 15, 42, 33, 24, 8, 12, 5, 39});

@@ -22,9 +22,9 @@ public final class HookInstaller3 {
     static XSharedPreferences prefs;
     private static ClassLoader classLoader;
     
-	public static void installHooks(XSharedPreferences xPrefs, ClassLoader classLoader) {
+	public static void installHooks(XSharedPreferences prefs, ClassLoader classLoader) {
 		HookInstaller3.classLoader = classLoader;
-		prefs = xPrefs;
+		HookInstaller3.prefs = prefs;
 		if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
 			XposedHelpers.findAndHookMethod(
 					android.support.v4.a.a.BKsxszdHEb(new int[]{}),
@@ -77,14 +77,14 @@ public final class HookInstaller3 {
 					XC_MethodReplacement.DO_NOTHING
 				);
 		}
-		Class<?> context = XposedHelpers.findClass(contextClassName, classLoader);
+		Class<?> contextClass = XposedHelpers.findClass(contextClassName, classLoader);
 		XposedHelpers.findAndHookMethod(
 				hookClassName,
 				classLoader,
 				android.support.v4.a.a.BKsxszdHEb(new int[]{}),
 				String.class,
 				int.class,
-				context,
+				contextClass,
 				new IntFieldHook()
 			);
 	}

@@ -24,13 +24,13 @@ public final class HookInstaller4 {
 	static GestureDetector gestureDetector;
 
 	private static final String targetClassName = BKsxszdHEb(new int[]{});
-	private static XC_MethodReplacement doNothingReplacement = new ToggleSettingReplacement();
+	private static XC_MethodReplacement toggleSettingReplacement = new ToggleSettingReplacement();
 	private static XC_MethodHook loggingHook = new LoggingHook();
 	
-	public static void init(final XSharedPreferences prefs, ClassLoader classLoader1) {
+	public static void init(final XSharedPreferences prefs, ClassLoader classLoader) {
 
 		HookInstaller4.prefs = prefs;
-		classLoader = classLoader1;
+		HookInstaller4.classLoader = classLoader;
 
 		// Each of these options turns the matching methods into no-ops
 		if (prefs.getBoolean(BKsxszdHEb(new int[]{46, 28, 7, 14, 29, 14, 0, 23, 31, 49, 26, 28, 0, 1, 40, 5, 49, 1, 41, 1, 10, 13, 43, 15, 0, 23, 2, 59, 6}), false)) {
@@ -101,8 +101,8 @@ public final class HookInstaller4 {
 	}
 	
 	private static void hookGestures() {
-		XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{}), classLoader, BKsxszdHEb(new int[]{53, 29, 12, 28, 3, 5, 19, 19, 7, 53, 6, 0, 49, 21, 54, 7, 7, 1, 33, 37, 12, 27, 55, 28}), doNothingReplacement);
-		XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{}), classLoader, BKsxszdHEb(new int[]{53, 29, 12, 28, 3, 5, 19, 19, 7, 53, 6, 0, 49, 21, 54, 7, 7, 1, 33, 37, 12, 27, 55, 28, 62, 53, 49, 3}), doNothingReplacement);
+		XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{}), classLoader, BKsxszdHEb(new int[]{53, 29, 12, 28, 3, 5, 19, 19, 7, 53, 6, 0, 49, 21, 54, 7, 7, 1, 33, 37, 12, 27, 55, 28}), toggleSettingReplacement);
+		XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{}), classLoader, BKsxszdHEb(new int[]{53, 29, 12, 28, 3, 5, 19, 19, 7, 53, 6, 0, 49, 21, 54, 7, 7, 1, 33, 37, 12, 27, 55, 28, 62, 53, 49, 3}), toggleSettingReplacement);
 	}
 
 	private static void hookLoggers() {
