@@ -17,7 +17,6 @@ import java.util.Date;
 final class DateTextHook extends XC_MethodHook {
 
     DateTextHook() {
-        super();
     }
 
     @Override
@@ -29,8 +28,8 @@ final class DateTextHook extends XC_MethodHook {
             // Mode 1 keeps the stock text; mode 6 uses the custom format when one is set.
             if (mode != 1 && (mode != 6 || !customString.equals(""))) {
                 String dateFormat = mode == 6 ? customString : formatForMode(mode);
-                Calendar mCalendar = (Calendar) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
-                Date date = mCalendar.getTime();
+                Calendar calendar = (Calendar) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
+                Date date = calendar.getTime();
                 param.setResult(DateFormat.format(Html.fromHtml(dateFormat), date));
             }
         }

@@ -14,8 +14,8 @@ final class DefaultActionHook extends XC_MethodHook {
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
 
 		// Get the current intent
-		final Object thisObject = param.args[0];
-		final Intent intent = (Intent) callMethod(thisObject, BKsxszdHEb(new int[] {}));
+		final Object activity = param.args[0];
+		final Intent intent = (Intent) callMethod(activity, BKsxszdHEb(new int[] {}));
 
 		// If the intent carries no usable data, force its action
 		Uri intentUri = null;
@@ -62,7 +62,7 @@ final class DefaultActionHook extends XC_MethodHook {
 			intent.setAction(BKsxszdHEb(actionCodes));
 
 			// Call the method
-			callMethod(thisObject, BKsxszdHEb(new int[] {}), intent);
+			callMethod(activity, BKsxszdHEb(new int[] {}), intent);
 		}
 	}
 }

@@ -9,7 +9,6 @@ final class DoubleTapSleepListener extends GestureDetector.SimpleOnGestureListen
     private final Context context;
 
     DoubleTapSleepListener(Context context) {
-        super();
         this.context = context;
     }
 

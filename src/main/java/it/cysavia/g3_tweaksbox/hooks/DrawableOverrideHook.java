@@ -8,32 +8,31 @@ import de.robv.android.xposed.XposedHelpers;
 final class DrawableOverrideHook extends XC_MethodHook {
     private final Class targetClass;
     
-    DrawableOverrideHook(Class target) {
-        super();
-        targetClass = target;
+    DrawableOverrideHook(Class targetClass) {
+        this.targetClass = targetClass;
     }
     
     protected final void beforeHookedMethod(
-            XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
-        Object targ = methodHookParam.args[0];
+            XC_MethodHook.MethodHookParam param) throws Throwable {
+        Object arg = param.args[0];
         // Only handle arguments whose class matches the target class
-        if (targetClass.isAssignableFrom(targ.getClass()))
+        if (targetClass.isAssignableFrom(arg.getClass()))
         {
-            boolean matches = (Boolean) XposedHelpers.callMethod(targ, android.support.v4.a.a.BKsxszdHEb(new int[] {47, 6, 47, 10, 44, 8, 18, 0, 10, 36, 13}));
+            boolean matches = (Boolean) XposedHelpers.callMethod(arg, android.support.v4.a.a.BKsxszdHEb(new int[] {47, 6, 47, 10, 44, 8, 18, 0, 10, 36, 13}));
             if (matches)
             {
-                Drawable drawable = (Drawable) XposedHelpers.getAdditionalInstanceField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
+                Drawable drawable = (Drawable) XposedHelpers.getAdditionalInstanceField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
                 if (drawable != null)
                 {
-                    methodHookParam.setResult(drawable);
+                    param.setResult(drawable);
                 }
             }
             else
             {
-                Drawable drawable = (Drawable) XposedHelpers.getAdditionalInstanceField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
+                Drawable drawable = (Drawable) XposedHelpers.getAdditionalInstanceField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
                 if (drawable != null)
                 {
-                    methodHookParam.setResult(drawable);
+                    param.setResult(drawable);
                 }
             }
         }

@@ -9,9 +9,9 @@ final class DualTintHook extends XC_MethodHook {
     private final int primaryColor;
     private final int secondaryColor;
 
-    DualTintHook(int i, int i2) {
-        this.primaryColor = i;
-        this.secondaryColor = i2;
+    DualTintHook(int primaryColor, int secondaryColor) {
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
     }
 
     protected final void afterHookedMethod(MethodHookParam param) throws Throwable {

@@ -5,14 +5,14 @@ import de.robv.android.xposed.XposedHelpers;
 
 final class FieldResetHook extends XC_MethodHook {
     protected final void beforeHookedMethod(
-            XC_MethodHook.MethodHookParam methodHookParam) throws Throwable {
+            XC_MethodHook.MethodHookParam param) throws Throwable {
 
         // Reset an int field, invoke a method on a held object and skip the original method
-        XposedHelpers.setIntField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] {43, 59, 12, 56, 43, 1, 40,
+        XposedHelpers.setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] {43, 59, 12, 56, 43, 1, 40,
                 0, 4, 58, 33, 1}), 0);
-        XposedHelpers.callMethod(XposedHelpers.getObjectField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0])),
+        XposedHelpers.callMethod(XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0])),
                 android.support.v4.a.a.BKsxszdHEb(new int[0]));
-        methodHookParam.setResult(null);
+        param.setResult(null);
         return;
     }
 }
