@@ -15,7 +15,6 @@ final class HideAnimHook extends XC_MethodHook {
 
     private final Class[] paramTypes;
     HideAnimHook(Class[] paramTypes) {
-        super();
         this.paramTypes = paramTypes;
     }
 

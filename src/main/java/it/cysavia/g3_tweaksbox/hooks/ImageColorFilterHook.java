@@ -21,8 +21,8 @@ final class ImageColorFilterHook extends XC_MethodHook {
         
         Context context = (Context) XposedHelpers.getObjectField(param.thisObject,
                 BKsxszdHEb(new int[]{}));
-        ImageView thisObject = (ImageView) param.thisObject;
-        Drawable drawThisO = (Drawable) XposedHelpers.getObjectField(param.thisObject,
+        ImageView imageView = (ImageView) param.thisObject;
+        Drawable drawable = (Drawable) XposedHelpers.getObjectField(param.thisObject,
                 BKsxszdHEb(new int[]{}));
         boolean isListItem = XposedHelpers.getBooleanField(param.thisObject,
                 BKsxszdHEb(new int[]{43, 60, 16, 39, 35, 2, 5, 16, 8, 53, 24, 0}));
@@ -45,17 +45,17 @@ final class ImageColorFilterHook extends XC_MethodHook {
                     newDrawable);
         }
         
-        if (drawThisO != null && LauncherHook.checkDefaultColor(oldValue)) {
-            drawThisO.clearColorFilter();
-        } else if (drawThisO != null) {
-            drawThisO.setColorFilter(oldValue, PorterDuff.Mode.SRC_ATOP);
+        if (drawable != null && LauncherHook.checkDefaultColor(oldValue)) {
+            drawable.clearColorFilter();
+        } else if (drawable != null) {
+            drawable.setColorFilter(oldValue, PorterDuff.Mode.SRC_ATOP);
         }
         
         if (!LauncherHook.ready) {
             if (LauncherHook.checkDefaultColor(newValue)) {
-                thisObject.clearColorFilter();
+                imageView.clearColorFilter();
             } else {
-                thisObject.setColorFilter(newValue);
+                imageView.setColorFilter(newValue);
             }
         }
         

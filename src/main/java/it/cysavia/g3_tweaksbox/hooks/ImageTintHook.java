@@ -7,8 +7,8 @@ import de.robv.android.xposed.XC_MethodHook;
 final class ImageTintHook extends XC_MethodHook {
     private final int color;
 
-    ImageTintHook(int i) {
-        this.color = i;
+    ImageTintHook(int color) {
+        this.color = color;
     }
 
     protected final void afterHookedMethod(MethodHookParam param) throws Throwable {

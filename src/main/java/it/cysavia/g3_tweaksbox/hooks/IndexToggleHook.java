@@ -20,8 +20,8 @@ final class IndexToggleHook extends XC_MethodHook {
             } else if (TweakConfig.isValidSlot(index)) {
                 XposedHelpers.setBooleanField(param.thisObject, a.BKsxszdHEb(new int[0]), true);
                 TweakConfig.launchTarget(context, index);
-                XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[]{41, 27, 34, 5, 43, 1, 0, 23, 2, 59, 6, 54, 18, 21, 54, 29, 11, 11}), new Object[0]);
-                XposedHelpers.callMethod(TweakConfig.contentFragmentViewListenerTarget, a.BKsxszdHEb(new int[0]), new Object[0]);
+                XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[]{41, 27, 34, 5, 43, 1, 0, 23, 2, 59, 6, 54, 18, 21, 54, 29, 11, 11}));
+                XposedHelpers.callMethod(TweakConfig.contentFragmentViewListenerTarget, a.BKsxszdHEb(new int[0]));
             }
         }
     }

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
+import de.robv.android.xposed.callbacks.XCallback;
 
 import it.cysavia.g3_tweaksbox.common.Utils;
 
 final class IntBoolHook extends XC_MethodHook {
-	IntBoolHook() { super(-10000); }
+	IntBoolHook() { super(XCallback.PRIORITY_LOWEST); }
 
 	@Override
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {

@@ -9,11 +9,11 @@ import de.robv.android.xposed.XC_MethodHook;
  */
 final class IntentExtraHook extends XC_MethodHook {
     @Override
-    protected final void beforeHookedMethod(MethodHookParam methodHookParam) throws Throwable {
-        final Intent intent = (Intent) methodHookParam.args[0];
-        int i = intent.getIntExtra(android.support.v4.a.a.BKsxszdHEb(new int[]{}), -1);
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
+        final Intent intent = (Intent) param.args[0];
+        int value = intent.getIntExtra(android.support.v4.a.a.BKsxszdHEb(new int[]{}), -1);
         // 已设置且不大于 5 的值提升为 6
-        if (i != -1 && i <= 5) {
+        if (value != -1 && value <= 5) {
             intent.putExtra(android.support.v4.a.a.BKsxszdHEb(new int[]{}), 6);
         }
     }

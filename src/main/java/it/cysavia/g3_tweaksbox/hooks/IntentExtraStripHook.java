@@ -9,8 +9,8 @@ final class IntentExtraStripHook extends XC_MethodHook {
     IntentExtraStripHook() {
     }
 
-    protected final void beforeHookedMethod(MethodHookParam methodHookParam) throws Throwable {
-        Intent intent = (Intent) methodHookParam.args[1];
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
+        Intent intent = (Intent) param.args[1];
         String action = intent.getAction();
         if (action != null && action.equals(a.BKsxszdHEb(new int[0]))) {
             intent.removeExtra(a.BKsxszdHEb(new int[0]));
