@@ -19,10 +19,10 @@ final class KeyDispatchHook extends XC_MethodHook {
                 setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isFirstToken(behaviorAction) ? 0 : 2);
                 String longPressMenu = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 String longPressBack = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 36, 20, 0, 0, 32, 25, 21, 23, 4, 58, 55, 9, 9, 26, 35, 54, 15, 12, 50, 28, 12, 5 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                String longPressKey83 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 4, 1, 48, 29, 1, 1, 25, 25, 12, 5, 37, 51, 0, 0, 31, 61, 7, 11 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                String longPressKey167 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 55, 6, 15, 2, 38, 9, 62, 1, 30, 32, 28, 10, 8, 43, 40, 6, 0, 8, 25, 20, 0, 31, 43, 3, 15 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                String longPressKey187 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 52, 16, 0, 14, 44, 24, 3, 22, 31, 32, 7, 11, 57, 24, 43, 7, 9, 48, 39, 22, 23, 2, 45, 2 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                String longPressKey84 = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressNotification = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 4, 1, 48, 29, 1, 1, 25, 25, 12, 5, 37, 51, 0, 0, 31, 61, 7, 11 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressChannelDown = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 55, 6, 15, 2, 38, 9, 62, 1, 30, 32, 28, 10, 8, 43, 40, 6, 0, 8, 25, 20, 0, 31, 43, 3, 15 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressAppSwitch = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 52, 16, 0, 14, 44, 24, 3, 22, 31, 32, 7, 11, 57, 24, 43, 7, 9, 48, 39, 22, 23, 2, 45, 2 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
+                String longPressSearch = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 int longPressDelay = Integer.valueOf(prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 20, 21, 9, 35, 30, 62, 15, 4, 58, 15, 4, 5, 0, 45, 6, 0, 28, 25, 22, 22, 24, 54, 3, 12, 60, 31, 61, 5, 0, 9, 1, 48 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }))).intValue();
                 Handler handler = (Handler) getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 61, 2, 5, 38, 0, 4, 17 }));
                 // Rebind the long-press runnables when the configured action differs from the bound one
@@ -34,21 +34,21 @@ final class KeyDispatchHook extends XC_MethodHook {
                     setSecondTask(longPressMenu);
                     stringSlot1 = longPressMenu;
                 }
-                if (!isFirstToken(longPressKey83) && (thirdTask == null || longPressKey83 != stringSlot3)) {
-                    setThirdTask(longPressKey83);
-                    stringSlot3 = longPressKey83;
+                if (!isFirstToken(longPressNotification) && (thirdTask == null || longPressNotification != stringSlot3)) {
+                    setThirdTask(longPressNotification);
+                    stringSlot3 = longPressNotification;
                 }
-                if (!isFirstToken(longPressKey187) && (fourthTask == null || longPressKey187 != stringSlot4)) {
-                    setFourthTask(longPressKey187);
-                    stringSlot4 = longPressKey187;
+                if (!isFirstToken(longPressAppSwitch) && (fourthTask == null || longPressAppSwitch != stringSlot4)) {
+                    setFourthTask(longPressAppSwitch);
+                    stringSlot4 = longPressAppSwitch;
                 }
-                if (!isFirstToken(longPressKey84) && (fifthTask == null || longPressKey84 != stringSlot5)) {
-                    setFifthTask(longPressKey84);
-                    stringSlot5 = longPressKey84;
+                if (!isFirstToken(longPressSearch) && (fifthTask == null || longPressSearch != stringSlot5)) {
+                    setFifthTask(longPressSearch);
+                    stringSlot5 = longPressSearch;
                 }
-                if (!isFirstToken(longPressKey167) && (sixthTask == null || longPressKey167 != stringSlot6)) {
-                    setSixthTask(longPressKey167);
-                    stringSlot6 = longPressKey167;
+                if (!isFirstToken(longPressChannelDown) && (sixthTask == null || longPressChannelDown != stringSlot6)) {
+                    setSixthTask(longPressChannelDown);
+                    stringSlot6 = longPressChannelDown;
                 }
                 KeyEvent keyEvent = (KeyEvent) param.args[1];
                 int keyCode = keyEvent.getKeyCode();
@@ -87,10 +87,10 @@ final class KeyDispatchHook extends XC_MethodHook {
                             param.setResult(-1);
                         }
                         break;
-                    case 83:
-                        if (isFromSystem && !isFirstToken(longPressKey83)) {
+                    case KeyEvent.KEYCODE_NOTIFICATION:
+                        if (isFromSystem && !isFirstToken(longPressNotification)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isSecondToken(longPressKey83)) {
+                                if (isSecondToken(longPressNotification)) {
                                     triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(thirdTask, longPressDelay);
@@ -98,57 +98,57 @@ final class KeyDispatchHook extends XC_MethodHook {
                             } else {
                                 handler.removeCallbacks(thirdTask);
                                 if (flag3) flag3 = false;
-                                else if (!keyEvent.isCanceled()) postToHandler(83);
-                                if (isSecondToken(longPressKey83)) triggerNamedNestedAction();
+                                else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_NOTIFICATION);
+                                if (isSecondToken(longPressNotification)) triggerNamedNestedAction();
                                 param.setResult(-1);
                             }
                         }
                         break;
-                    case 84:
-                    case 165:
-                        if (isFromSystem && !isFirstToken(longPressKey84)) {
+                    case KeyEvent.KEYCODE_SEARCH:
+                    case KeyEvent.KEYCODE_INFO:
+                        if (isFromSystem && !isFirstToken(longPressSearch)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isSecondToken(longPressKey84)) {
+                                if (isSecondToken(longPressSearch)) {
                                     triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(fifthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(fifthTask);
                                 if (flag4) flag4 = false;
-                                else if (!keyEvent.isCanceled()) postToHandler(optionKeyEvents ? 84 : 165);
-                                if (isSecondToken(longPressKey84)) triggerNamedNestedAction();
+                                else if (!keyEvent.isCanceled()) postToHandler(optionKeyEvents ? KeyEvent.KEYCODE_SEARCH : KeyEvent.KEYCODE_INFO);
+                                if (isSecondToken(longPressSearch)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
-                    case 167:
-                        if (isFromSystem && !isFirstToken(longPressKey167)) {
+                    case KeyEvent.KEYCODE_CHANNEL_DOWN:
+                        if (isFromSystem && !isFirstToken(longPressChannelDown)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isSecondToken(longPressKey167)) {
+                                if (isSecondToken(longPressChannelDown)) {
                                     triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(sixthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(sixthTask);
                                 if (flag5) flag5 = false;
-                                else if (!keyEvent.isCanceled()) postToHandler(167);
-                                if (isSecondToken(longPressKey167)) triggerNamedNestedAction();
+                                else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_CHANNEL_DOWN);
+                                if (isSecondToken(longPressChannelDown)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }
                         break;
-                    case 187:
-                        if (isFromSystem && !isFirstToken(longPressKey187)) {
+                    case KeyEvent.KEYCODE_APP_SWITCH:
+                        if (isFromSystem && !isFirstToken(longPressAppSwitch)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                                if (isSecondToken(longPressKey187)) {
+                                if (isSecondToken(longPressAppSwitch)) {
                                     triggerNestedAction();
                                 }
                                 if (repeatCount == 0) handler.postDelayed(fourthTask, longPressDelay);
                             } else {
                                 handler.removeCallbacks(fourthTask);
                                 if (flag2) flag2 = false;
-                                else if (!keyEvent.isCanceled()) postToHandler(187);
-                                if (isSecondToken(longPressKey187)) triggerNamedNestedAction();
+                                else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_APP_SWITCH);
+                                if (isSecondToken(longPressAppSwitch)) triggerNamedNestedAction();
                             }
                             param.setResult(-1);
                         }

@@ -21,11 +21,11 @@ final class KeyInjector implements Runnable {
 	public final void run() {
 		try {
 			long time = SystemClock.uptimeMillis();
-			InputManager im = (InputManager) SystemHooks.appContext.getSystemService(Context.INPUT_SERVICE);
-			XposedHelpers.callMethod(im, android.support.v4.a.a.BKsxszdHEb(new int[] { }), new Object[] {
+			InputManager inputManager = (InputManager) SystemHooks.appContext.getSystemService(Context.INPUT_SERVICE);
+			XposedHelpers.callMethod(inputManager, android.support.v4.a.a.BKsxszdHEb(new int[] { }), new Object[] {
 					new KeyEvent(time - 50, time - 50, KeyEvent.ACTION_DOWN, keyCode, 0), Integer.valueOf(0)
 			});
-			XposedHelpers.callMethod(im, android.support.v4.a.a.BKsxszdHEb(new int[] { }), new Object[] {
+			XposedHelpers.callMethod(inputManager, android.support.v4.a.a.BKsxszdHEb(new int[] { }), new Object[] {
 					new KeyEvent(time - 50, time - 25, KeyEvent.ACTION_UP, keyCode, 0), Integer.valueOf(0)
 			});
 		} catch (Throwable t) {

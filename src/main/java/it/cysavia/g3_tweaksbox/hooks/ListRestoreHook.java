@@ -67,18 +67,18 @@ final class ListRestoreHook extends XC_MethodHook {
             }
             TweakConfig.loadTargetPackages();
             Context context = (Context) XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[0]));
-            ArrayList values = new ArrayList();
-            ArrayList foundKeys = new ArrayList();
+            ArrayList icons = new ArrayList();
+            ArrayList packageNames = new ArrayList();
             ArrayList blanks = new ArrayList();
             // keys without a value are left out and not counted
             TweakConfig.indexActionBarId = TweakConfig.indexListTargetPackageNames.length;
             for (int i = 0; i < TweakConfig.indexListTargetPackageNames.length; i++) {
-                Object lookupValue = TweakConfig.createAppIconDrawable(context, TweakConfig.indexListTargetPackageNames[i]);
-                if (lookupValue == null) {
+                Object icon = TweakConfig.createAppIconDrawable(context, TweakConfig.indexListTargetPackageNames[i]);
+                if (icon == null) {
                     TweakConfig.indexActionBarId--;
                 } else {
-                    values.add(lookupValue);
-                    foundKeys.add(TweakConfig.indexListTargetPackageNames[i]);
+                    icons.add(icon);
+                    packageNames.add(TweakConfig.indexListTargetPackageNames[i]);
                     blanks.add("");
                 }
             }
@@ -109,10 +109,10 @@ final class ListRestoreHook extends XC_MethodHook {
             convertCodes[24] = 4;
             convertCodes[25] = 14;
             convertCodes[26] = 24;
-            values = (ArrayList) XposedHelpers.callMethod(obj, a.BKsxszdHEb(convertCodes), new Object[]{values});
-            ArrayList convertedKeys = (ArrayList) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[0]), new Object[]{foundKeys});
+            icons = (ArrayList) XposedHelpers.callMethod(obj, a.BKsxszdHEb(convertCodes), new Object[]{icons});
+            ArrayList convertedPackageNames = (ArrayList) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[0]), new Object[]{packageNames});
             ArrayList convertedBlanks = (ArrayList) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[0]), new Object[]{blanks});
-            XposedHelpers.setObjectField(param.thisObject, a.BKsxszdHEb(new int[0]), values);
+            XposedHelpers.setObjectField(param.thisObject, a.BKsxszdHEb(new int[0]), icons);
             obj = param.thisObject;
             firstFieldCodes = new int[19];
             firstFieldCodes[0] = 43;
@@ -133,7 +133,7 @@ final class ListRestoreHook extends XC_MethodHook {
             firstFieldCodes[16] = 1;
             firstFieldCodes[17] = 1;
             firstFieldCodes[18] = 53;
-            XposedHelpers.setObjectField(obj, a.BKsxszdHEb(firstFieldCodes), convertedKeys);
+            XposedHelpers.setObjectField(obj, a.BKsxszdHEb(firstFieldCodes), convertedPackageNames);
             obj = param.thisObject;
             secondFieldCodes = new int[22];
             secondFieldCodes[0] = 43;

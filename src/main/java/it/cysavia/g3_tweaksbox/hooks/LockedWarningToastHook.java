@@ -16,16 +16,16 @@ final class LockedWarningToastHook extends XC_MethodHook {
 
     @Override // de.robv.android.xposed.XC_MethodHook
     protected final void beforeHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable {
-        if (((Boolean) XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0])).booleanValue()) {
+        if (((Boolean) XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]))).booleanValue()) {
             Context context = (Context) XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]));
-            Context module_ctx = context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, 2);
-            Toast text = Toast.makeText(context, module_ctx.getString(R.string.locked_powermenu_warning), 1);
-            Object mTN = XposedHelpers.getObjectField(text, android.support.v4.a.a.BKsxszdHEb(new int[0]));
+            Context moduleContext = context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY);
+            Toast toast = Toast.makeText(context, moduleContext.getString(R.string.locked_powermenu_warning), Toast.LENGTH_LONG);
+            Object mTN = XposedHelpers.getObjectField(toast, android.support.v4.a.a.BKsxszdHEb(new int[0]));
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) XposedHelpers.getObjectField(mTN, android.support.v4.a.a.BKsxszdHEb(new int[0]));
-            params.type = 2009;
+            params.type = WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG;
             XposedHelpers.setObjectField(mTN, android.support.v4.a.a.BKsxszdHEb(new int[0]), params);
-            text.show();
-            param.setResult((Object) null);
+            toast.show();
+            param.setResult(null);
         }
     }
 }

@@ -17,8 +17,8 @@ final class LongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(final View v) {
 		if (!this.packageName.equals("")) {
-			final Intent LIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.packageName);
-			if (LIntent != null) this.context.startActivity(LIntent);
+			final Intent intent = this.context.getPackageManager().getLaunchIntentForPackage(this.packageName);
+			if (intent != null) this.context.startActivity(intent);
 		}
 		return true;
 	}
