@@ -36,7 +36,7 @@ final class ScreenOffHook extends XC_MethodHook {
         encoded[20] = 13;
         encoded[22] = 37;
         try {
-            Object firstResult = XposedHelpers.callStaticMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(encoded), HookInstaller4.classLoader), android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0]);
+            Object firstResult = XposedHelpers.callStaticMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(encoded), HookInstaller4.classLoader), android.support.v4.a.a.BKsxszdHEb(new int[0]));
             encoded = new int[32];
             encoded[17] = 11;
             encoded[18] = 41;
@@ -116,8 +116,7 @@ final class ScreenOffHook extends XC_MethodHook {
                 return;
             }
 
-            Class[] intParam = new Class[]{Integer.TYPE};
-            Method intMethod = XposedHelpers.findMethodExact(targetClass, android.support.v4.a.a.BKsxszdHEb(new int[0]), intParam);
+            Method intMethod = XposedHelpers.findMethodExact(targetClass, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Class[]{Integer.TYPE});
             Method booleanMethod = XposedHelpers.findMethodExact(targetClass, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Class[]{Boolean.TYPE});
             intMethod.invoke(param.thisObject, new Object[]{Integer.valueOf(3)});
             booleanMethod.invoke(param.thisObject, new Object[]{Boolean.valueOf(false)});

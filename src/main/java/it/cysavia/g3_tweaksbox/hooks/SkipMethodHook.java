@@ -9,8 +9,8 @@ final class SkipMethodHook extends XC_MethodHook {
 
     @Override // de.robv.android.xposed.XC_MethodHook
     protected final void beforeHookedMethod(XC_MethodHook.MethodHookParam param) throws Throwable {
-        if (android.support.v4.a.a.BKsxszdHEb(new int[]{33, 25, 12, 9, 35, 0, 0, 0, 31, 61, 7, 11, 21}).equals((String) param.args[0]) && ((Boolean) XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]), new Object[0])).booleanValue()) {
-            param.setResult((Object) null);
+        if (android.support.v4.a.a.BKsxszdHEb(new int[]{33, 25, 12, 9, 35, 0, 0, 0, 31, 61, 7, 11, 21}).equals(param.args[0]) && ((Boolean) XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[0]))).booleanValue()) {
+            param.setResult(null);
         }
     }
 }

@@ -8,7 +8,6 @@ import de.robv.android.xposed.XposedHelpers;
 final class SkipResultHook extends XC_MethodHook {
 	@Override
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-		boolean result = (boolean) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[]{}));
-		if (result) param.setResult(null);
+		if ((boolean) XposedHelpers.callMethod(param.thisObject, a.BKsxszdHEb(new int[]{}))) param.setResult(null);
 	}
 }
