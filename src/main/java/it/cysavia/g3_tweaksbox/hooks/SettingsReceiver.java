@@ -16,12 +16,12 @@ final class SettingsReceiver extends BroadcastReceiver {
             WidgetHooks.updateTextSize();
         }
         if (WidgetHooks.resourcePackage.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
-            int n = WidgetHooks.prefs.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1);
+            int color = WidgetHooks.prefs.getInt(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 28, 17, 8, 46, 9, 62, 1, 10, 32, 28, 0, 20, 13, 27, 10, 1, 3, 41, 7}), -1);
             // sentinel value: take the value from the broadcast instead
-            if (n == -69905) {
-                n = intent.getIntExtra(WidgetHooks.layoutType, -1);
+            if (color == UiTweaks.defaultSentinel) {
+                color = intent.getIntExtra(WidgetHooks.layoutType, -1);
             }
-            WidgetHooks.settingsWidget.setValue(n);
+            WidgetHooks.settingsWidget.setValue(color);
         }
     }
 }

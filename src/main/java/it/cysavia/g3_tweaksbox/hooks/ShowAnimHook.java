@@ -15,7 +15,6 @@ final class ShowAnimHook extends XC_MethodHook {
 
     private final Class[] paramTypes;
     ShowAnimHook(Class[] paramTypes) {
-        super();
         this.paramTypes = paramTypes;
     }
 

@@ -15,7 +15,6 @@ final class ShowSlideHook extends XC_MethodHook {
 
     private final Class[] paramTypes;
     ShowSlideHook(Class[] paramTypes) {
-        super();
         this.paramTypes = paramTypes;
     }
 

@@ -11,9 +11,9 @@ final class StaticFieldSaveHook extends XC_MethodHook {
 	private final int value;
 
 	// Constructor
-	StaticFieldSaveHook(Class hClass, int val) {
-		hookClass = hClass;
-		value = val;
+	StaticFieldSaveHook(Class hookClass, int value) {
+		this.hookClass = hookClass;
+		this.value = value;
 	}
 
 	@Override

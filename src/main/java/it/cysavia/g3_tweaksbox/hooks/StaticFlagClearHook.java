@@ -7,7 +7,6 @@ final class StaticFlagClearHook extends XC_MethodHook {
     private final Class targetClass;
 
     StaticFlagClearHook(Class targetClass) {
-        super();
         this.targetClass = targetClass;
     }
 

@@ -7,7 +7,6 @@ final class StaticFlagSetHook extends XC_MethodHook {
     private final Class targetClass;
 
     StaticFlagSetHook(Class targetClass) {
-        super();
         this.targetClass = targetClass;
     }
 

@@ -75,12 +75,12 @@ final class StringIntHook extends XC_MethodHook {
 			}
 
 			for (final View pagerChild : pagerChildren) {
-				final Object caller = pagerChild.findViewById(resId);
+				final Object backgroundView = pagerChild.findViewById(resId);
 
-				XposedHelpers.setAdditionalInstanceField(caller,
+				XposedHelpers.setAdditionalInstanceField(backgroundView,
 						a.BKsxszdHEb(new int[]{}), color);
 
-				XposedHelpers.callMethod(caller, a.BKsxszdHEb(new int[]{}));
+				XposedHelpers.callMethod(backgroundView, a.BKsxszdHEb(new int[]{}));
 			}
 
 			final boolean isLight = Utils.isLightColor(color);

@@ -6,12 +6,12 @@ import de.robv.android.xposed.XposedHelpers;
 import java.util.Set;
 
 final class StringSetBlockHook extends XC_MethodHook {
-    protected final void beforeHookedMethod(MethodHookParam methodHookParam) throws Throwable {
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
 
         SystemUiHooks.prefs.reload();
 
         Set<String> strings = SystemUiHooks.prefs.getStringSet(android.support.v4.a.a.BKsxszdHEb(new int[] {46, 28, 7, 14, 29, 14, 0, 23, 31, 49, 26, 28, 10, 27, 51, 54, 10, 6, 39, 25, 12, 12}), null);
-        int fieldValue = XposedHelpers.getIntField(methodHookParam.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] {43, 55, 2, 31, 54, 9, 19, 26, 39, 49, 30, 0, 10}));
+        int fieldValue = XposedHelpers.getIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] {43, 55, 2, 31, 54, 9, 19, 26, 39, 49, 30, 0, 10}));
         boolean firstMissing = true;
         boolean secondMissing = true;
         if (strings != null)
@@ -30,7 +30,7 @@ final class StringSetBlockHook extends XC_MethodHook {
             // Skip the original method when either value is absent from the set
             if ((fieldValue > 5 && firstMissing) || secondMissing)
             {
-                methodHookParam.setResult(null);
+                param.setResult(null);
             }
         }
     }
