@@ -34,16 +34,16 @@ public final class StatusClockHook {
 	final static BroadcastReceiver timeChangedReceiver = new ReloadReceiver();
 	
 	
-	public static void initResources(final XSharedPreferences prefs, final XC_InitPackageResources.InitPackageResourcesParam resparam) {
+	public static void initResources(final XSharedPreferences prefs, final XC_InitPackageResources.InitPackageResourcesParam resParam) {
 		
 		StatusClockHook.prefs = prefs;
-        StatusClockHook.resParam = resparam;
+        StatusClockHook.resParam = resParam;
         
- 		final boolean isCheckedFeat =  	
+ 		final boolean clockEnabled =  	
 			       		   				   	   		(prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), true) &&
 			       		   				   	   		(prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false) ));
  		
- 		if (isCheckedFeat) {
+ 		if (clockEnabled) {
  			clockViewId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
  			clockTextId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}));
  			secondaryTextId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{54, 0, 16, 3, 29, 25, 17, 60, 4, 33, 28}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), android.support.v4.a.a.BKsxszdHEb(new int[]{}));
@@ -56,11 +56,11 @@ public final class StatusClockHook {
 		StatusClockHook.prefs = prefs;
 		StatusClockHook.classLoader = classLoader;
 
-		final boolean isCheckedFeat = 
+		final boolean clockEnabled = 
 				          (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), true) &&
 				          (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false) ));
 		
-		if (isCheckedFeat) {
+		if (clockEnabled) {
 			final Class<?> targetClass = XposedHelpers.findClass(
 					android.support.v4.a.a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54}),
 					StatusClockHook.classLoader);

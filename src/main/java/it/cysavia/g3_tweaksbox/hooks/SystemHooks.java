@@ -53,8 +53,8 @@ public final class SystemHooks {
     static boolean flag6 = false;
     static boolean optionKeyEvents = false;
 
-    public static void installHooks(final XSharedPreferences preferences) {
-        prefs = preferences;
+    public static void installHooks(final XSharedPreferences prefs) {
+        SystemHooks.prefs = prefs;
         if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
             optionKeyEvents = prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{52, 16, 19, 7, 35, 15, 4, 60, 26, 33, 1, 6, 13, 25, 33, 4, 1, 48, 36, 0, 23, 31, 45, 2, 62, 20, 2, 32, 0, 58, 21, 17, 37, 27, 13, 7}), false);
             Class<?> systemServiceType = findClass(systemServiceClassName, null);
@@ -101,7 +101,7 @@ public final class SystemHooks {
                         for (ActivityManager.RunningAppProcessInfo info : processes) {
                             int uid = info.uid;
                             // foreground processes of installed apps only
-                            if (uid >= 10000 && uid <= 19999 && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                            if (uid >= android.os.Process.FIRST_APPLICATION_UID && uid <= android.os.Process.LAST_APPLICATION_UID && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                 if (info.pkgList != null && processes.size() > 0) {
                                     try {
                                         manager.forceStopPackage(info.pkgList[0], 0);
@@ -207,7 +207,7 @@ public final class SystemHooks {
                     }
                     break;
                 case 12:
-                    postToHandler(82);
+                    postToHandler(KeyEvent.KEYCODE_MENU);
                     break;
                 case 13:
                     try {
@@ -243,27 +243,27 @@ public final class SystemHooks {
 
     // moves the most recent task other than the launcher to the front
     static void bringPreviousTaskToFront() {
-        Intent intentFilter = new Intent(Intent.ACTION_MAIN);
-        ActivityManager acm = (ActivityManager) SystemHooks.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        ActivityManager activityManager = (ActivityManager) SystemHooks.appContext.getSystemService(Context.ACTIVITY_SERVICE);
         String homePackageName = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-        intentFilter.addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo resolveInfo = SystemHooks.appContext.getPackageManager().resolveActivity(intentFilter, 0);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo resolveInfo = SystemHooks.appContext.getPackageManager().resolveActivity(homeIntent, 0);
         if (resolveInfo.activityInfo != null && !resolveInfo.activityInfo.packageName.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
 
             homePackageName = resolveInfo.activityInfo.packageName;
         }
-        List<ActivityManager.RunningTaskInfo> runningTaskInfo = acm.getRunningTasks(5);
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(5);
         int latestTaskId = 0;
-        for (int index = 1; latestTaskId == 0 && index < runningTaskInfo.size(); index++) {
-            String homePackage = runningTaskInfo.get(index).topActivity.getPackageName();
-            if (homePackage.equals(homePackageName) || homePackage.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
+        for (int index = 1; latestTaskId == 0 && index < runningTasks.size(); index++) {
+            String taskPackage = runningTasks.get(index).topActivity.getPackageName();
+            if (taskPackage.equals(homePackageName) || taskPackage.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
 
                 continue;
             }
-            latestTaskId = runningTaskInfo.get(index).id;
+            latestTaskId = runningTasks.get(index).id;
         }
         if (latestTaskId != 0) {
-            acm.moveTaskToFront(latestTaskId, ActivityManager.MOVE_TASK_NO_USER_ACTION);
+            activityManager.moveTaskToFront(latestTaskId, ActivityManager.MOVE_TASK_NO_USER_ACTION);
         }
     }
 
@@ -321,10 +321,9 @@ public final class SystemHooks {
     }
 
     static void postToHandler(int code) {
-        Object targetInstance = SystemHooks.targetInstance;
-        Handler localInstance = (Handler) XposedHelpers.getObjectField(targetInstance, android.support.v4.a.a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17}));
-        if (localInstance != null) {
-            localInstance.post(new KeyInjector(code));
+        Handler handler = (Handler) XposedHelpers.getObjectField(targetInstance, android.support.v4.a.a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17}));
+        if (handler != null) {
+            handler.post(new KeyInjector(code));
         }
     }
 

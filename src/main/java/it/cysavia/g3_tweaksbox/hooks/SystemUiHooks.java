@@ -24,7 +24,7 @@ public final class SystemUiHooks {
 
 	static int unsetValue = -69905; // Marks an int preference that was never set
     static XSharedPreferences prefs;
-    private static XC_MethodReplacement trueReplacement = new PassthroughReplacement();
+    private static XC_MethodReplacement passthroughReplacement = new PassthroughReplacement();
 	
 	public static void applyPreferences(XSharedPreferences prefs) {
         SystemUiHooks.prefs = prefs;
@@ -166,11 +166,11 @@ public final class SystemUiHooks {
 	private static void hookBooleanMethods() {
         XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 15, 26, 48, 12, 28, 1, 39, 25, 90, 27, 45, 0, 8, 0, 18, 109, 1, 8, 22, 24, 119, 46, 2, 0, 36, 20, 15, 42, 33, 24, 8, 12, 5, 39}),
                 null, BKsxszdHEb(new int[]{}),
-                boolean.class, trueReplacement);
+                boolean.class, passthroughReplacement);
 
         XposedHelpers.findAndHookMethod(BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 15, 26, 48, 12, 28, 1, 39, 25, 90, 27, 45, 0, 8, 0, 18, 109, 1, 8, 22, 24, 119, 46, 2, 0, 36, 20, 15, 42, 33, 24, 8, 12, 5, 39}),
                 null, BKsxszdHEb(new int[]{}),
-                boolean.class, trueReplacement);
+                boolean.class, passthroughReplacement);
 	}
 	
 	private static void hookReturnFalse() {
@@ -182,21 +182,21 @@ public final class SystemUiHooks {
 	private static void hookCustomViewValues() {
 		final Class<?> CustomViewClass = XposedHelpers.findClass(BKsxszdHEb(new int[]{39, 27, 7, 25, 45, 5, 5, 90, 29, 61, 13, 18, 85, 34, 43, 5, 27, 2, 35, 37, 2, 5, 39, 0, 36, 27}), null);
 		int aboveHeight = prefs.getInt(BKsxszdHEb(new int[]{}), unsetValue);
-        int backgroundColor = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 7, 40, 0, 10, 10, 52, 42, 0, 4, 46, 3, 19}), unsetValue);
-		int primaryColor = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 29, 39, 6, 0, 48, 37, 26, 15, 4, 48}), unsetValue);
-		int toolHeight = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 16, 33, 26, 13, 29, 47, 5, 23, 2, 45, 2, 62, 0, 4, 56, 7, 23}), unsetValue);
-		if (aboveHeight != unsetValue || backgroundColor != unsetValue || primaryColor != unsetValue || toolHeight != unsetValue) {
+        int progressColor = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 7, 40, 0, 10, 10, 52, 42, 0, 4, 46, 3, 19}), unsetValue);
+		int iconColor = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 29, 39, 6, 0, 48, 37, 26, 15, 4, 48}), unsetValue);
+		int textColor = prefs.getInt(BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 19, 10, 58, 13, 9, 57, 16, 33, 26, 13, 29, 47, 5, 23, 2, 45, 2, 62, 0, 4, 56, 7, 23}), unsetValue);
+		if (aboveHeight != unsetValue || progressColor != unsetValue || iconColor != unsetValue || textColor != unsetValue) {
 			if (aboveHeight != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         new ResourceDimensionReplacement(aboveHeight));
 			}
-			if (primaryColor != unsetValue) {
-                XposedBridge.hookAllConstructors(CustomViewClass, new ConstructorValueHook(primaryColor));
+			if (iconColor != unsetValue) {
+                XposedBridge.hookAllConstructors(CustomViewClass, new ConstructorValueHook(iconColor));
 			}
             XposedHelpers.findAndHookMethod(CustomViewClass, BKsxszdHEb(new int[]{}),
-                    new ColorApplyHook(backgroundColor, toolHeight, primaryColor));
+                    new ColorApplyHook(progressColor, textColor, iconColor));
 		}
 	}
 
