@@ -13,7 +13,6 @@ final class TextOverlayHook extends XC_MethodHook {
     private final int normalColor;
 
     TextOverlayHook(int pressedColor, int normalColor) {
-        super();
         this.pressedColor = pressedColor;
         this.normalColor = normalColor;
     }

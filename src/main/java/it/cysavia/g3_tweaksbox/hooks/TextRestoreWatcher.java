@@ -16,17 +16,17 @@ final class TextRestoreWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable newText) {
         this.textView.removeTextChangedListener(this);
-        String oldText = UiTweaks.prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 0, 16, 31, 45, 1, 62, 19, 10, 58, 13, 9, 57, 23, 37, 27, 28, 6, 35, 7, 60, 7, 35, 14, 4, 15}), "");
-        if (!newText.toString().equals("") && !oldText.equals("")) {
-            if (oldText.contains(android.support.v4.a.a.BKsxszdHEb(new int[0]))) {
+        String savedText = UiTweaks.prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 0, 16, 31, 45, 1, 62, 19, 10, 58, 13, 9, 57, 23, 37, 27, 28, 6, 35, 7, 60, 7, 35, 14, 4, 15}), "");
+        if (!newText.toString().equals("") && !savedText.equals("")) {
+            if (savedText.contains(android.support.v4.a.a.BKsxszdHEb(new int[0]))) {
                 String ssid = Utils.getWifiSsid(this.textView.getContext());
                 if (ssid == null) {
                     this.textView.addTextChangedListener(this);
                     return;
                 }
-                oldText = oldText.replace(android.support.v4.a.a.BKsxszdHEb(new int[0]), ssid);
+                savedText = savedText.replace(android.support.v4.a.a.BKsxszdHEb(new int[0]), ssid);
             }
-            this.textView.setText(oldText);
+            this.textView.setText(savedText);
         }
         this.textView.addTextChangedListener(this);
     }

@@ -16,7 +16,6 @@ final class ToggleHook extends XC_MethodHook {
     private final boolean invert;
     private final boolean useUtilsCheck;
     ToggleHook(boolean invert, boolean useUtilsCheck) {
-        super();
         this.invert = invert;
         this.useUtilsCheck = useUtilsCheck;
     }
@@ -35,8 +34,8 @@ final class ToggleHook extends XC_MethodHook {
             else
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);
         } else {
-            Context ctx = (Context) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
-            if (this.useUtilsCheck && Utils.isLauncherForeground(ctx))
+            Context context = (Context) XposedHelpers.getObjectField(param.thisObject, BKsxszdHEb(new int[]{}));
+            if (this.useUtilsCheck && Utils.isLauncherForeground(context))
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), false);
             else
                 XposedHelpers.callMethod(param.thisObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);

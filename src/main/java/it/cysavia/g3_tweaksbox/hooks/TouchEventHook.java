@@ -26,7 +26,7 @@ final class TouchEventHook extends XC_MethodHook {
                 Handler handler = (Handler) XposedHelpers.getObjectField(BrightnessTouchHook.hostView, a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17}));
                 int leftBarHeight;
 
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     leftBarHeight = XposedHelpers.getIntField(BrightnessTouchHook.hostView, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 60, 33, 8, 10, 10, 52, 61, 6, 2, 37, 4, 21}));
                 } else {
                     leftBarHeight = XposedHelpers.getIntField(BrightnessTouchHook.hostView, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 36, 37, 7, 11, 3, 11, 28, 13, 35, 39, 5, 6, 11, 31}));

@@ -9,8 +9,8 @@ import de.robv.android.xposed.XposedHelpers;
 final class TripleTintHook extends XC_MethodHook {
     private final int color;
 
-    TripleTintHook(int i) {
-        this.color = i;
+    TripleTintHook(int color) {
+        this.color = color;
     }
 
     protected final void afterHookedMethod(MethodHookParam param) throws Throwable {

@@ -1,6 +1,7 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
 import de.robv.android.xposed.XC_MethodHook;
@@ -33,7 +34,7 @@ final class TweakApplyHook extends XC_MethodHook
 		{
 			UiTweaks.updateVisibility( param, true );
 
-			XposedHelpers.callMethod( XposedHelpers.getObjectField( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{43,59,12,31,43,10,8,0,10,32,1,10,8,36,37,7,11,3}) ), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(0xffff0000)} );
+			XposedHelpers.callMethod( XposedHelpers.getObjectField( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{43,59,12,31,43,10,8,0,10,32,1,10,8,36,37,7,11,3}) ), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(Color.RED)} );
 
 			return;
 		}

@@ -27,7 +27,7 @@ final class ViewHideHook extends XC_MethodHook {
         encoded[17] = 28;
         View view = ((View)XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(encoded)));
         if(view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

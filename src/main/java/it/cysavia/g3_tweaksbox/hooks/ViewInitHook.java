@@ -29,7 +29,6 @@ import de.robv.android.xposed.XposedHelpers;
 final class ViewInitHook extends XC_MethodHook {
 
     ViewInitHook() {
-        super();
     }
 
     @Override
@@ -55,10 +54,10 @@ final class ViewInitHook extends XC_MethodHook {
             moveClock(3);
         }
 
-        int position = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
-        if (position == defaultMarker) {
-            position = pendingTextColor;
+        int textColor = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
+        if (textColor == defaultMarker) {
+            textColor = pendingTextColor;
         }
-        applyTextColor(position);
+        applyTextColor(textColor);
     }
 }

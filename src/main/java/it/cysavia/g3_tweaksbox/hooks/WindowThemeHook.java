@@ -13,9 +13,9 @@ public final class WindowThemeHook {
 
     boolean enabled;
 
-    public WindowThemeHook(XSharedPreferences pref) {
+    public WindowThemeHook(XSharedPreferences prefs) {
         enabled = false;
-        enabled = pref.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false);
+        enabled = prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false);
         
         XposedHelpers.findAndHookMethod(Activity.class, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new ActivityHook(this));
         
