@@ -79,16 +79,16 @@ public final class UiTweaks {
         UiTweaks.receiverActive = false;
     }
 
-    public static void initResources(XSharedPreferences xSharedPreferences, XC_InitPackageResources.InitPackageResourcesParam initPackageResourcesParam) {
-        UiTweaks.prefs = xSharedPreferences;
-        UiTweaks.resParam = initPackageResourcesParam;
-        if (xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true)) {
+    public static void initResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam) {
+        UiTweaks.prefs = prefs;
+        UiTweaks.resParam = resParam;
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), true)) {
             UiTweaks.resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new ParsedColorDrawableLoader());
         }
-        if ((xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23})) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23}))) {
+        if ((prefs.getBoolean(a.BKsxszdHEb(new int[]{}), true) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23})) || !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 6, 43, 30, 49, 31, 52, 16, 16, 24, 39, 8, 62, 0, 4, 56, 7, 23}))) {
             UiTweaks.resParam.res.hookLayout(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 11, 9, 0, 45, 15, 7, 12, 39, 1, 10, 4, 44, 51, 19, 12, 28}), new BackgroundColorHook());
         }
-        if (xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true) && xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), true) && prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             UiTweaks.prefs.reload();
             if (!UiTweaks.isUnset(UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 19, 40, 6, 25, 11, 47, 3, 10, 15, 39, 30, 62, 0, 4, 56, 7, 23}), UiTweaks.defaultSentinel))) {
                 UiTweaks.resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), new CustomColorDrawableLoader());
@@ -96,15 +96,15 @@ public final class UiTweaks {
         }
     }
 
-    public static void initHooks(XSharedPreferences xSharedPreferences, ClassLoader classLoader) {
-        UiTweaks.prefs = xSharedPreferences;
+    public static void initHooks(XSharedPreferences prefs, ClassLoader classLoader) {
+        UiTweaks.prefs = prefs;
         UiTweaks.classLoader = classLoader;
-        if (!xSharedPreferences.getBoolean(a.BKsxszdHEb(new int[]{}), true)) {
+        if (!prefs.getBoolean(a.BKsxszdHEb(new int[]{}), true)) {
             return;
         }
-        XposedBridge.hookMethod(XposedHelpers.findMethodExact(XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54}), UiTweaks.classLoader), a.BKsxszdHEb(new int[]{43, 20, 8, 14, 7, 20, 17, 2, 5, 48, 13, 1, 48, 29, 55, 0, 12, 3, 35}), new Class[0]), new TweakApplyHook());
+        XposedBridge.hookMethod(XposedHelpers.findMethodExact(XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54}), UiTweaks.classLoader), a.BKsxszdHEb(new int[]{43, 20, 8, 14, 7, 20, 17, 2, 5, 48, 13, 1, 48, 29, 55, 0, 12, 3, 35})), new TweakApplyHook());
         XposedHelpers.findAndHookMethod(XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 24, 45, 27, 17, 3, 25, 49, 0, 64, 24, 47, 17, 4, 14, 54, 79, 46, 19, 14, 38, 9, 17, 9, 6, 16, 12, 22, 27, 16, 28, 6, 28}), UiTweaks.classLoader), a.BKsxszdHEb(new int[]{}), new Object[]{String.class, new AfterValueHook()});
-        if (!UiTweaks.isUnset(UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{47, 22, 12, 5, 29, 24, 4, 27, 31, 11, 10, 16, 18, 0, 43, 7, 13, 0, 42, 26, 17}), -69905))) {
+        if (!UiTweaks.isUnset(UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{47, 22, 12, 5, 29, 24, 4, 27, 31, 11, 10, 16, 18, 0, 43, 7, 13, 0, 42, 26, 17}), UiTweaks.defaultSentinel))) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 26, 33, 1, 6, 13, 7, 33, 29, 26, 6, 40, 18, 16, 82, 19, 25, 8, 0, 0, 7, 13, 17, 18, 29, 42, 14, 29, 45, 51, 1, 23, 4, 44}), UiTweaks.classLoader, a.BKsxszdHEb(new int[]{}), new Object[]{Integer.TYPE, new ImageSwitchHook()});
         }
         XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54}), UiTweaks.classLoader, a.BKsxszdHEb(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25}), new Object[]{new PreferenceGatedHook()});
@@ -314,8 +314,7 @@ public final class UiTweaks {
             final Object view = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
             final Drawable pressedDrawable = UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final XResources res = UiTweaks.resParam.res;
-            final XResources res2 = UiTweaks.resParam.res;
-            final Drawable normalDrawable = res.getDrawable(res2.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 17, 8, 43, 39, 5, 11, 14, 52, 42, 13, 4, 48, 1, 0, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
+            final Drawable normalDrawable = res.getDrawable(res.getIdentifier(a.BKsxszdHEb(new int[]{47, 27, 7, 2, 29, 2, 14, 23, 2, 11, 10, 17, 8, 43, 39, 5, 11, 14, 52, 42, 13, 4, 48, 1, 0, 15}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final StateListDrawable stateListDrawable = new StateListDrawable();
             if (UiTweaks.isUnset(pressedColor)) {
                 stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
@@ -342,7 +341,7 @@ public final class UiTweaks {
         // Only touch the drawable when the color changed since the last call
         if (color != UiTweaks.lastColor) {
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
-                XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), new ColorDrawable(0));
+                XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), new ColorDrawable(Color.TRANSPARENT));
             } else if (UiTweaks.isUnset(color)) {
                 final int identifier = UiTweaks.resParam.res.getIdentifier(a.BKsxszdHEb(new int[]{53, 1, 2, 31, 55, 31, 62, 1, 10, 38, 55, 6, 7, 6, 54, 0, 11, 29, 25, 25, 2, 9, 39, 0, 62, 1, 12}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
                 XposedHelpers.setObjectField(view, a.BKsxszdHEb(new int[]{43, 54, 2, 25, 48, 5, 4, 17, 39, 53, 10, 0, 10, 54, 37, 10, 5, 8, 52, 26, 22, 5, 38}), UiTweaks.resParam.res.getDrawable(identifier));
@@ -357,7 +356,7 @@ public final class UiTweaks {
         final Object container = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{}));
         final Object inner = XposedHelpers.getObjectField(container, a.BKsxszdHEb(new int[]{43, 35, 12, 7, 55, 1, 4, 48, 7, 61, 12, 0, 20}));
         final Object bar = XposedHelpers.getObjectField(inner, a.BKsxszdHEb(new int[]{43, 38, 6, 14, 41, 46, 0, 17}));
-        final LayerDrawable layers = (LayerDrawable) XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}), new Object[0]);
+        final LayerDrawable layers = (LayerDrawable) XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}));
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 16, 7, 61, 12, 0, 20, 43, 39, 6, 2, 0, 52}))) {
             UiTweaks.progressReset = true;
             final int color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{48, 26, 15, 30, 47, 9, 62, 16, 7, 61, 12, 0, 20, 43, 39, 6, 2, 0, 52}), UiTweaks.defaultSentinel);
@@ -369,7 +368,7 @@ public final class UiTweaks {
         }
         if (UiTweaks.progressReset) {
             final Drawable progress = layers.findDrawableByLayerId(android.R.id.progress);
-            progress.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+            progress.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
             layers.setDrawableByLayerId(android.R.id.progress, progress);
             XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}), new Object[]{layers});
         }
@@ -382,7 +381,7 @@ public final class UiTweaks {
             final Object container = XposedHelpers.getObjectField(XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})), a.BKsxszdHEb(new int[]{}));
             final Object bar = XposedHelpers.getObjectField(container, a.BKsxszdHEb(new int[]{43, 38, 6, 14, 41, 46, 0, 17}));
             final Object toggle = XposedHelpers.getObjectField(container, a.BKsxszdHEb(new int[]{}));
-            final LayerDrawable layers = (LayerDrawable) XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}), new Object[0]);
+            final LayerDrawable layers = (LayerDrawable) XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}));
             if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) {
                 UiTweaks.progressTinted = true;
                 final int color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
@@ -393,7 +392,7 @@ public final class UiTweaks {
                 XposedHelpers.callMethod(toggle, a.BKsxszdHEb(new int[]{}), new Object[]{makeCheckDrawable(-1, color)});
             } else if (UiTweaks.progressTinted) {
                 final Drawable progress = layers.findDrawableByLayerId(android.R.id.progress);
-                progress.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
+                progress.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_ATOP);
                 layers.setDrawableByLayerId(android.R.id.progress, progress);
                 XposedHelpers.callMethod(bar, a.BKsxszdHEb(new int[]{}), new Object[]{layers});
                 XposedHelpers.callMethod(toggle, a.BKsxszdHEb(new int[]{}), new Object[]{makeCheckDrawable(UiTweaks.defaultSentinel, UiTweaks.defaultSentinel)});
@@ -401,21 +400,18 @@ public final class UiTweaks {
         }
     }
 
-    private static StateListDrawable makeCheckDrawable(final int i, final int i2) {
+    private static StateListDrawable makeCheckDrawable(final int normalColor, final int checkedColor) {
         final XResources res = UiTweaks.resParam.res;
-        final XResources res2 = UiTweaks.resParam.res;
         final String checkedName = a.BKsxszdHEb(new int[]{47, 22, 60, 9, 48, 5, 6, 11, 31, 58, 13, 22, 21, 43, 37, 28, 26, 0, 25, 22, 11, 14, 33, 7, 62, 12, 5});
-        final Bitmap bitmap = ((BitmapDrawable) res.getDrawable(res2.getIdentifier(checkedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
-        final XResources res3 = UiTweaks.resParam.res;
-        final XResources res4 = UiTweaks.resParam.res;
+        final Bitmap checkedBitmap = ((BitmapDrawable) res.getDrawable(res.getIdentifier(checkedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final String uncheckedName = a.BKsxszdHEb(new int[]{47, 22, 60, 9, 48, 5, 6, 11, 31, 58, 13, 22, 21, 43, 37, 28, 26, 0, 25, 22, 11, 14, 33, 7, 62, 12, 13, 50});
-        final Bitmap bitmap2 = ((BitmapDrawable) res3.getDrawable(res4.getIdentifier(uncheckedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
+        final Bitmap uncheckedBitmap = ((BitmapDrawable) res.getDrawable(res.getIdentifier(uncheckedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final StateListDrawable stateListDrawable = new StateListDrawable();
-        stateListDrawable.addState(new int[]{-16842912}, new BitmapDrawable(UiTweaks.resParam.res, bitmap2));
-        if (i == UiTweaks.defaultSentinel && i2 == UiTweaks.defaultSentinel) {
-            stateListDrawable.addState(new int[]{16842912}, new BitmapDrawable(UiTweaks.resParam.res, bitmap));
+        stateListDrawable.addState(new int[]{-android.R.attr.state_checked}, new BitmapDrawable(UiTweaks.resParam.res, uncheckedBitmap));
+        if (normalColor == UiTweaks.defaultSentinel && checkedColor == UiTweaks.defaultSentinel) {
+            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, new BitmapDrawable(UiTweaks.resParam.res, checkedBitmap));
         } else {
-            stateListDrawable.addState(new int[]{16842912}, new BitmapDrawable(UiTweaks.resParam.res, tintBitmap(bitmap, i2)));
+            stateListDrawable.addState(new int[]{android.R.attr.state_checked}, new BitmapDrawable(UiTweaks.resParam.res, tintBitmap(checkedBitmap, checkedColor)));
         }
         return stateListDrawable;
     }
@@ -430,7 +426,7 @@ public final class UiTweaks {
             final String methodName = a.BKsxszdHEb(new int[]{});
             final StateListDrawable stateListDrawable = new StateListDrawable();
             stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(color));
-            stateListDrawable.addState(new int[0], new ColorDrawable(0));
+            stateListDrawable.addState(new int[0], new ColorDrawable(Color.TRANSPARENT));
             XposedHelpers.callMethod(view, methodName, new Object[]{stateListDrawable});
             return;
         }
@@ -442,7 +438,7 @@ public final class UiTweaks {
         if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && !UiTweaks.isPrefUnset(a.BKsxszdHEb(new int[]{}))) {
             // Remember the original value once so it can be restored later
             if (UiTweaks.originalValue == UiTweaks.defaultSentinel) {
-                UiTweaks.originalValue = (Integer) XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{33, 16, 23, 40, 55, 30, 19, 6, 5, 32, 60, 0, 30, 0, 7, 6, 2, 0, 52}), new Object[0]);
+                UiTweaks.originalValue = (Integer) XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{33, 16, 23, 40, 55, 30, 19, 6, 5, 32, 60, 0, 30, 0, 7, 6, 2, 0, 52}));
             }
             final int color = UiTweaks.prefs.getInt(a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel);
             XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{color});
@@ -536,7 +532,7 @@ public final class UiTweaks {
         final Object source = XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{43, 59, 12, 31, 43, 10, 8, 0, 10, 32, 1, 10, 8, 48, 37, 29, 15}));
         final boolean enabled;
         if (source != null) {
-            enabled = (Boolean) XposedHelpers.callMethod(source, a.BKsxszdHEb(new int[]{46, 20, 16, 40, 46, 9, 0, 17, 10, 54, 4, 0, 47, 0, 33, 4, 29}), new Object[0]);
+            enabled = (Boolean) XposedHelpers.callMethod(source, a.BKsxszdHEb(new int[]{46, 20, 16, 40, 46, 9, 0, 17, 10, 54, 4, 0, 47, 0, 33, 4, 29}));
         } else {
             enabled = false;
         }
@@ -547,8 +543,7 @@ public final class UiTweaks {
         if (view == null && showIcon) {
             final ImageView icon = new ImageView(context);
             final XResources res = UiTweaks.resParam.res;
-            final XResources res2 = UiTweaks.resParam.res;
-            final int size = res.getDimensionPixelOffset(res2.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 4, 37, 7, 11, 3, 25, 29, 6, 10, 38, 9, 19, 60, 3, 49, 1, 2, 14, 0}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
+            final int size = res.getDimensionPixelOffset(res.getIdentifier(a.BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 4, 37, 7, 11, 3, 25, 29, 6, 10, 38, 9, 19, 60, 3, 49, 1, 2, 14, 0}), a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE));
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             icon.setScaleType(ImageView.ScaleType.CENTER);
@@ -565,33 +560,33 @@ public final class UiTweaks {
         }
     }
 
-    static void applyBackground(final Object o, final int n, final String defType, final String defType2, final boolean b, final String defType3) {
-        final Bitmap bitmap = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType2, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
-        final Bitmap bitmap2 = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(defType, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
+    static void applyBackground(final Object view, final int color, final String normalName, final String pressedName, final boolean b, final String fallbackName) {
+        final Bitmap pressedBitmap = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(pressedName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
+        final Bitmap normalBitmap = ((BitmapDrawable) UiTweaks.resParam.res.getDrawable(UiTweaks.resParam.res.getIdentifier(normalName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE))).getBitmap();
         final StateListDrawable stateListDrawable = new StateListDrawable();
-        if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && n != UiTweaks.defaultSentinel) {
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(UiTweaks.resParam.res, tintBitmap(bitmap, n)));
-            stateListDrawable.addState(new int[0], new BitmapDrawable(UiTweaks.resParam.res, bitmap2));
+        if (UiTweaks.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && color != UiTweaks.defaultSentinel) {
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(UiTweaks.resParam.res, tintBitmap(pressedBitmap, color)));
+            stateListDrawable.addState(new int[0], new BitmapDrawable(UiTweaks.resParam.res, normalBitmap));
         } else {
-            if (defType3 != null) {
-                final int identifier = UiTweaks.resParam.res.getIdentifier(defType3, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
-                XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
+            if (fallbackName != null) {
+                final int identifier = UiTweaks.resParam.res.getIdentifier(fallbackName, a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
+                XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{identifier});
                 return;
             }
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(UiTweaks.resParam.res, bitmap));
-            stateListDrawable.addState(new int[0], new BitmapDrawable(UiTweaks.resParam.res, bitmap2));
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new BitmapDrawable(UiTweaks.resParam.res, pressedBitmap));
+            stateListDrawable.addState(new int[0], new BitmapDrawable(UiTweaks.resParam.res, normalBitmap));
         }
         if (b) {
-            XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{stateListDrawable});
-            XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(0)});
+            XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{stateListDrawable});
+            XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{new ColorDrawable(Color.TRANSPARENT)});
         } else {
-            XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{stateListDrawable});
+            XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{stateListDrawable});
         }
     }
 
-    private static void setBackgroundById(final Object o, final int n) {
-        if (o != null && n != 0) {
-            XposedHelpers.callMethod(o, a.BKsxszdHEb(new int[]{}), new Object[]{n});
+    private static void setBackgroundById(final Object view, final int resId) {
+        if (view != null && resId != 0) {
+            XposedHelpers.callMethod(view, a.BKsxszdHEb(new int[]{}), new Object[]{resId});
         }
     }
 
@@ -599,56 +594,56 @@ public final class UiTweaks {
      * Recolors the pixels of the bitmap that are close to the stock accent color,
      * shifting their hue, saturation and value towards the given color.
      */
-    public static Bitmap tintBitmap(final Bitmap bitmap, final int n) {
+    public static Bitmap tintBitmap(final Bitmap bitmap, final int color) {
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        final int[] array = new int[width * height];
-        bitmap.getPixels(array, 0, width, 0, 0, width, height);
-        final Bitmap bitmap2 = Bitmap.createBitmap(width, height, bitmap.getConfig());
-        final int alpha = Color.alpha(n);
-        final int red = Color.red(n);
-        final int green = Color.green(n);
-        final int blue = Color.blue(n);
-        final int n2 = (int) Math.max(Color.red(-14820392) - 180.0f, 0.0f);
-        final int n3 = (int) Math.min(Color.red(-14820392) + 180.0f, 255.0f);
-        final int n4 = (int) Math.max(Color.green(-14820392) - 180.0f, 0.0f);
-        final int n5 = (int) Math.min(Color.green(-14820392) + 180.0f, 255.0f);
-        final int n6 = (int) Math.max(Color.blue(-14820392) - 180.0f, 0.0f);
-        final int n7 = (int) Math.min(Color.blue(-14820392) + 180.0f, 255.0f);
-        final float[] hsv = new float[3];
-        Color.RGBToHSV(29, 219, 216, hsv);
-        final float[] hsv2 = new float[3];
-        Color.RGBToHSV(red, green, blue, hsv2);
-        final float n8 = hsv[0] - hsv2[0];
-        final float n9 = hsv[1] - hsv2[1];
-        final float n10 = hsv[2] - hsv2[2];
+        final int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        final Bitmap tinted = Bitmap.createBitmap(width, height, bitmap.getConfig());
+        final int alpha = Color.alpha(color);
+        final int red = Color.red(color);
+        final int green = Color.green(color);
+        final int blue = Color.blue(color);
+        final int minRed = (int) Math.max(Color.red(-14820392) - 180.0f, 0.0f);
+        final int maxRed = (int) Math.min(Color.red(-14820392) + 180.0f, 255.0f);
+        final int minGreen = (int) Math.max(Color.green(-14820392) - 180.0f, 0.0f);
+        final int maxGreen = (int) Math.min(Color.green(-14820392) + 180.0f, 255.0f);
+        final int minBlue = (int) Math.max(Color.blue(-14820392) - 180.0f, 0.0f);
+        final int maxBlue = (int) Math.min(Color.blue(-14820392) + 180.0f, 255.0f);
+        final float[] accentHsv = new float[3];
+        Color.RGBToHSV(29, 219, 216, accentHsv);
+        final float[] targetHsv = new float[3];
+        Color.RGBToHSV(red, green, blue, targetHsv);
+        final float hueShift = accentHsv[0] - targetHsv[0];
+        final float saturationShift = accentHsv[1] - targetHsv[1];
+        final float valueShift = accentHsv[2] - targetHsv[2];
         for (int i = 0; i < height; ++i) {
             for (int j = 0; j < width; ++j) {
-                final int n11 = i * width + j;
-                final int n12 = array[n11];
-                Color.alpha(n12);
-                final int red2 = Color.red(n12);
-                final int green2 = Color.green(n12);
-                final int blue2 = Color.blue(n12);
-                final float[] hsv3 = new float[3];
-                Color.RGBToHSV(red2, green2, blue2, hsv3);
-                if (red2 == Color.red(-14820392) && green2 == Color.green(-14820392) && blue2 == Color.blue(-14820392)) {
-                    array[n11] = Color.argb(alpha, red, green, blue);
-                } else if (red2 >= n2 && red2 <= n3 && green2 >= n4 && green2 <= n5 && blue2 >= n6 && blue2 <= n7) {
-                    array[n11] = Color.HSVToColor(alpha, new float[] { (hsv3[0] - n8 + 360f) % 360f, hsv3[1] - n9, hsv3[2] - n10 });
+                final int index = i * width + j;
+                final int pixel = pixels[index];
+                Color.alpha(pixel);
+                final int pixelRed = Color.red(pixel);
+                final int pixelGreen = Color.green(pixel);
+                final int pixelBlue = Color.blue(pixel);
+                final float[] pixelHsv = new float[3];
+                Color.RGBToHSV(pixelRed, pixelGreen, pixelBlue, pixelHsv);
+                if (pixelRed == Color.red(-14820392) && pixelGreen == Color.green(-14820392) && pixelBlue == Color.blue(-14820392)) {
+                    pixels[index] = Color.argb(alpha, red, green, blue);
+                } else if (pixelRed >= minRed && pixelRed <= maxRed && pixelGreen >= minGreen && pixelGreen <= maxGreen && pixelBlue >= minBlue && pixelBlue <= maxBlue) {
+                    pixels[index] = Color.HSVToColor(alpha, new float[] { (pixelHsv[0] - hueShift + 360f) % 360f, pixelHsv[1] - saturationShift, pixelHsv[2] - valueShift });
                 }
             }
         }
-        bitmap2.setPixels(array, 0, width, 0, 0, width, height);
-        return bitmap2;
+        tinted.setPixels(pixels, 0, width, 0, 0, width, height);
+        return tinted;
     }
 
-    static boolean isPrefUnset(final String s) {
-        return UiTweaks.prefs.getInt(s, -69905) == UiTweaks.defaultSentinel;
+    static boolean isPrefUnset(final String key) {
+        return UiTweaks.prefs.getInt(key, UiTweaks.defaultSentinel) == UiTweaks.defaultSentinel;
     }
 
-    static boolean isUnset(final int n) {
-        return n == UiTweaks.defaultSentinel;
+    static boolean isUnset(final int color) {
+        return color == UiTweaks.defaultSentinel;
     }
 
 }
