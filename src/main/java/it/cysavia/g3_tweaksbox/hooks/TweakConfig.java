@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -33,10 +34,10 @@ public final class TweakConfig {
 	static String[] indexListTargetPackageNames = null;
 	static Object contentFragmentViewListenerTarget = null;
 
-	public static void installHooks(final XSharedPreferences preferences, final ClassLoader loader) {
-		TweakConfig.preferences = preferences;
-		TweakConfig.classLoader = loader;
-		if (preferences.getBoolean(a.BKsxszdHEb(new int[] {  }), true)) {
+	public static void installHooks(final XSharedPreferences prefs, final ClassLoader classLoader) {
+		TweakConfig.preferences = prefs;
+		TweakConfig.classLoader = classLoader;
+		if (prefs.getBoolean(a.BKsxszdHEb(new int[] {  }), true)) {
 			XposedBridge.hookAllConstructors(XposedHelpers.findClass(a.BKsxszdHEb(new int[] { 37, 26, 14, 82, 46, 11, 4, 90, 5, 53, 30, 12, 1, 21, 48, 0, 1, 1, 36, 20, 17, 82, 5, 0, 14, 1, 10, 56, 41, 6, 5, 17, 55, 26, 56, 6, 35, 2}), TweakConfig.classLoader), new ConstructorHook());
 			XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[] { 37, 26, 14, 82, 46, 11, 4, 90, 5, 53, 30, 12, 1, 21, 48, 0, 1, 1, 36, 20, 17, 82, 5, 0, 14, 1, 10, 56, 41, 6, 5, 17, 55, 26}), TweakConfig.classLoader, a.BKsxszdHEb(new int[] {  }), new Object[] { new ListRestoreHook() });
 			XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[] { 37, 26, 14, 82, 46, 11, 4, 90, 5, 53, 30, 12, 1, 21, 48, 0, 1, 1, 36, 20, 17, 82, 5, 0, 14, 1, 10, 56, 41, 6, 5, 17, 55, 26, 56, 6, 35, 2, 84, 44, 46, 3, 3, 2, 7, 21, 11, 6, 3, 7, 55, 61, 28, 6, 33, 18, 6, 25, 14, 5, 18, 23, 14, 58, 13, 23}), TweakConfig.classLoader, a.BKsxszdHEb(new int[] {  }), new Object[] { View.class, int.class, new IndexToggleHook() });
@@ -53,31 +54,31 @@ public final class TweakConfig {
 			return null;
 		}
 		if (appIcon.getIntrinsicHeight() > 180) {
-			final Bitmap lIconBitmap;
+			final Bitmap iconBitmap;
 			if (appIcon instanceof BitmapDrawable) {
-				lIconBitmap = ((BitmapDrawable) appIcon).getBitmap();
+				iconBitmap = ((BitmapDrawable) appIcon).getBitmap();
 			} else {
-				lIconBitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-				appIcon.setBounds(0, 0, lIconBitmap.getWidth(), lIconBitmap.getHeight());
-				appIcon.draw(new Canvas(lIconBitmap));
+				iconBitmap = Bitmap.createBitmap(appIcon.getIntrinsicWidth(), appIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+				appIcon.setBounds(0, 0, iconBitmap.getWidth(), iconBitmap.getHeight());
+				appIcon.draw(new Canvas(iconBitmap));
 			}
-			final int iconWidth = lIconBitmap.getWidth(), iconHeight = lIconBitmap.getHeight();
+			final int iconWidth = iconBitmap.getWidth(), iconHeight = iconBitmap.getHeight();
 			final float scaleFactor = 144f / iconHeight;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleFactor, scaleFactor);
-			Bitmap lBitmapScaled = Bitmap.createBitmap(lIconBitmap, 0, 0, iconWidth, iconHeight, matrix, true);
-			appIcon = new BitmapDrawable(context.getResources(), lBitmapScaled);
+			Bitmap scaledBitmap = Bitmap.createBitmap(iconBitmap, 0, 0, iconWidth, iconHeight, matrix, true);
+			appIcon = new BitmapDrawable(context.getResources(), scaledBitmap);
 		}
 		final Drawable appIconFiltered = appIcon.getConstantState().newDrawable();
-		final Class clazz = (Class) XposedHelpers.findClass(a.BKsxszdHEb(new int[] { 37, 26, 14, 82, 46, 11, 4, 90, 5, 53, 30, 12, 1, 21, 48, 0, 1, 1, 36, 20, 17, 82, 47, 25, 13, 23, 2, 35, 9, 19, 3, 2, 45, 12, 25, 65, 18, 20, 17, 12, 39, 24, 37, 17, 10, 35, 9, 7, 10, 17}), TweakConfig.classLoader);
+		final Class clazz = XposedHelpers.findClass(a.BKsxszdHEb(new int[] { 37, 26, 14, 82, 46, 11, 4, 90, 5, 53, 30, 12, 1, 21, 48, 0, 1, 1, 36, 20, 17, 82, 47, 25, 13, 23, 2, 35, 9, 19, 3, 2, 45, 12, 25, 65, 18, 20, 17, 12, 39, 24, 37, 17, 10, 35, 9, 7, 10, 17}), TweakConfig.classLoader);
 		final Constructor constructor = XposedHelpers.findConstructorExact(clazz, new Class[] { Resources.class, int.class });
 		final TintedStateDrawable stateDrawable = new TintedStateDrawable();
 		stateDrawable.addState(new int[] { android.R.attr.state_enabled, -android.R.attr.state_focused, -android.R.attr.state_active }, appIcon);
-		stateDrawable.addFilteredState(new int[] { android.R.attr.state_enabled, -android.R.attr.state_focused, android.R.attr.state_active }, appIconFiltered, new PorterDuffColorFilter(-65536, PorterDuff.Mode.MULTIPLY));
-		stateDrawable.addFilteredState(new int[] { android.R.attr.state_enabled, android.R.attr.state_focused, -android.R.attr.state_active }, appIconFiltered, new PorterDuffColorFilter(-65536, PorterDuff.Mode.MULTIPLY));
+		stateDrawable.addFilteredState(new int[] { android.R.attr.state_enabled, -android.R.attr.state_focused, android.R.attr.state_active }, appIconFiltered, new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
+		stateDrawable.addFilteredState(new int[] { android.R.attr.state_enabled, android.R.attr.state_focused, -android.R.attr.state_active }, appIconFiltered, new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
 		Object result;
 		try {
-			result = (Object) constructor.newInstance(context.getResources(), 0);
+			result = constructor.newInstance(context.getResources(), 0);
 			XposedHelpers.setObjectField(result, a.BKsxszdHEb(new int[] {  }), stateDrawable.mutate());
 			XposedHelpers.callMethod(result, a.BKsxszdHEb(new int[] {  }));
 			XposedHelpers.callMethod(result, a.BKsxszdHEb(new int[] {  }), new Object[] { appListStateArray });

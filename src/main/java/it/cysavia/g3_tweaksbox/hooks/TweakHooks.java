@@ -32,30 +32,30 @@ public final class TweakHooks {
 
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{34,28,16,10,32,0,4,60,15,38,9,2,21,0,54,0,0,8,25,26,13,7,45,15,10,16,8,38,13,0,8}), false))
 		{
-			int[] a1codes2 = new int[31];a1codes2[0]=53;a1codes2[1]=5;a1codes2[2]=60;a1codes2[3]=7;a1codes2[4]=45;a1codes2[5]=15;a1codes2[6]=10;a1codes2[7]=16;a1codes2[8]=8;a1codes2[9]=38;a1codes2[10]=13;a1codes2[12]=8;a1codes2[13]=43;a1codes2[14]=48;a1codes2[15]=6;a1codes2[16]=27;a1codes2[17]=12;a1codes2[18]=46;a1codes2[19]=42;a1codes2[20]=4;a1codes2[21]=30;a1codes2[22]=43;a1codes2[23]=8;a1codes2[24]=4;a1codes2[25]=60;a1codes2[26]=38;a1codes2[27]=24;a1codes2[28]=33;a1codes2[29]=43;a1codes2[30]=35;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a1codes2),"");
-			int[] a2codes2 = new int[33];a2codes2[0]=53;a2codes2[1]=5;a2codes2[2]=60;a2codes2[3]=7;a2codes2[4]=45;a2codes2[5]=15;a2codes2[6]=10;a2codes2[7]=16;a2codes2[8]=8;a2codes2[9]=38;a2codes2[10]=13;a2codes2[12]=8;a2codes2[13]=43;a2codes2[14]=48;a2codes2[15]=6;a2codes2[16]=27;a2codes2[17]=12;a2codes2[18]=46;a2codes2[19]=31;a2codes2[20]=60;a2codes2[21]=12;a2codes2[22]=55;a2codes2[23]=5;a2codes2[24]=5;a2codes2[25]=6;a2codes2[26]=76;a2codes2[27]=11;a2codes2[28]=37;a2codes2[29]=41;a2codes2[30]=47;a2codes2[31]=58;a2codes2[32]=1;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a2codes2),"");
-			int[] a3codes2 = new int[33];a3codes2[0]=53;a3codes2[1]=5;a3codes2[2]=60;a3codes2[3]=7;a3codes2[4]=45;a3codes2[5]=15;a3codes2[6]=10;a3codes2[7]=16;a3codes2[8]=8;a3codes2[9]=38;a3codes2[10]=13;a3codes2[12]=8;a3codes2[13]=43;a3codes2[14]=48;a3codes2[15]=6;a3codes2[16]=27;a3codes2[17]=12;a3codes2[18]=46;a3codes2[19]=31;a3codes2[20]=60;a3codes2[21]=12;a3codes2[22]=55;a3codes2[23]=5;a3codes2[24]=5;a3codes2[25]=6;a3codes2[26]=75;a3codes2[27]=11;a3codes2[28]=37;a3codes2[29]=41;a3codes2[30]=47;a3codes2[31]=58;a3codes2[32]=1;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a3codes2),"");
+			int[] nameCodes1 = new int[31];nameCodes1[0]=53;nameCodes1[1]=5;nameCodes1[2]=60;nameCodes1[3]=7;nameCodes1[4]=45;nameCodes1[5]=15;nameCodes1[6]=10;nameCodes1[7]=16;nameCodes1[8]=8;nameCodes1[9]=38;nameCodes1[10]=13;nameCodes1[12]=8;nameCodes1[13]=43;nameCodes1[14]=48;nameCodes1[15]=6;nameCodes1[16]=27;nameCodes1[17]=12;nameCodes1[18]=46;nameCodes1[19]=42;nameCodes1[20]=4;nameCodes1[21]=30;nameCodes1[22]=43;nameCodes1[23]=8;nameCodes1[24]=4;nameCodes1[25]=60;nameCodes1[26]=38;nameCodes1[27]=24;nameCodes1[28]=33;nameCodes1[29]=43;nameCodes1[30]=35;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes1),"");
+			int[] nameCodes2 = new int[33];nameCodes2[0]=53;nameCodes2[1]=5;nameCodes2[2]=60;nameCodes2[3]=7;nameCodes2[4]=45;nameCodes2[5]=15;nameCodes2[6]=10;nameCodes2[7]=16;nameCodes2[8]=8;nameCodes2[9]=38;nameCodes2[10]=13;nameCodes2[12]=8;nameCodes2[13]=43;nameCodes2[14]=48;nameCodes2[15]=6;nameCodes2[16]=27;nameCodes2[17]=12;nameCodes2[18]=46;nameCodes2[19]=31;nameCodes2[20]=60;nameCodes2[21]=12;nameCodes2[22]=55;nameCodes2[23]=5;nameCodes2[24]=5;nameCodes2[25]=6;nameCodes2[26]=76;nameCodes2[27]=11;nameCodes2[28]=37;nameCodes2[29]=41;nameCodes2[30]=47;nameCodes2[31]=58;nameCodes2[32]=1;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes2),"");
+			int[] nameCodes3 = new int[33];nameCodes3[0]=53;nameCodes3[1]=5;nameCodes3[2]=60;nameCodes3[3]=7;nameCodes3[4]=45;nameCodes3[5]=15;nameCodes3[6]=10;nameCodes3[7]=16;nameCodes3[8]=8;nameCodes3[9]=38;nameCodes3[10]=13;nameCodes3[12]=8;nameCodes3[13]=43;nameCodes3[14]=48;nameCodes3[15]=6;nameCodes3[16]=27;nameCodes3[17]=12;nameCodes3[18]=46;nameCodes3[19]=31;nameCodes3[20]=60;nameCodes3[21]=12;nameCodes3[22]=55;nameCodes3[23]=5;nameCodes3[24]=5;nameCodes3[25]=6;nameCodes3[26]=75;nameCodes3[27]=11;nameCodes3[28]=37;nameCodes3[29]=41;nameCodes3[30]=47;nameCodes3[31]=58;nameCodes3[32]=1;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes3),"");
 		}
 		
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{34,28,16,10,32,0,4,60,0,58,7,6,13,23,43,13,11,28,50,7,10,5,37,51,14,13,7,59,11,14,21,23,54,12,11,1}), false))
 		{
-			int[] codes5 = new int[35];codes5[0]=53;codes5[1]=5;codes5[2]=60;codes5[3]=7;codes5[4]=45;codes5[5]=15;codes5[6]=10;codes5[7]=16;codes5[8]=8;codes5[9]=38;codes5[10]=13;codes5[12]=8;codes5[13]=43;codes5[14]=33;codes5[15]=7;codes5[16]=26;codes5[17]=10;codes5[18]=52;codes5[19]=42;codes5[20]=8;codes5[21]=5;codes5[22]=45;codes5[23]=15;codes5[24]=10;codes5[26]=4;codes5[27]=48;codes5[28]=13;codes5[29]=58;codes5[30]=53;codes5[31]=60;codes5[32]=11;codes5[33]=59;codes5[34]=58;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(codes5), "");
+			int[] nameCodes = new int[35];nameCodes[0]=53;nameCodes[1]=5;nameCodes[2]=60;nameCodes[3]=7;nameCodes[4]=45;nameCodes[5]=15;nameCodes[6]=10;nameCodes[7]=16;nameCodes[8]=8;nameCodes[9]=38;nameCodes[10]=13;nameCodes[12]=8;nameCodes[13]=43;nameCodes[14]=33;nameCodes[15]=7;nameCodes[16]=26;nameCodes[17]=10;nameCodes[18]=52;nameCodes[19]=42;nameCodes[20]=8;nameCodes[21]=5;nameCodes[22]=45;nameCodes[23]=15;nameCodes[24]=10;nameCodes[26]=4;nameCodes[27]=48;nameCodes[28]=13;nameCodes[29]=58;nameCodes[30]=53;nameCodes[31]=60;nameCodes[32]=11;nameCodes[33]=59;nameCodes[34]=58;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes), "");
 		}
 		
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{46,28,7,14,29,7,15,12,8,63,11,10,2,17,27,26,31,26,39,7,6,52,32,30,0,0,0,49,28,22}), false))
 		{
-			int[] a1codes6 = new int[19];a1codes6[0]=42;a1codes6[1]=26;a1codes6[4]=49;a1codes6[5]=15;a1codes6[6]=19;a1codes6[7]=6;a1codes6[8]=14;a1codes6[9]=58;a1codes6[10]=55;a1codes6[11]=14;a1codes6[12]=8;a1codes6[13]=27;a1codes6[14]=39;a1codes6[15]=2;a1codes6[16]=49;a1codes6[17]=13;a1codes6[18]=33;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a1codes6), new BlankDrawableLoader());
+			int[] nameCodes = new int[19];nameCodes[0]=42;nameCodes[1]=26;nameCodes[4]=49;nameCodes[5]=15;nameCodes[6]=19;nameCodes[7]=6;nameCodes[8]=14;nameCodes[9]=58;nameCodes[10]=55;nameCodes[11]=14;nameCodes[12]=8;nameCodes[13]=27;nameCodes[14]=39;nameCodes[15]=2;nameCodes[16]=49;nameCodes[17]=13;nameCodes[18]=33;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes), new BlankDrawableLoader());
 		}
 		
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{34,28,16,10,32,0,4,60,27,53,28,17,3,6,42,26,26,29,47,27,4,52,45,2,13,12,8,63,27,6,20,17,33,7}), false))
 		{
-			int[] a1codes7 = new int[31];a1codes7[0]=42;a1codes7[1]=26;a1codes7[4]=49;a1codes7[5]=15;a1codes7[6]=19;a1codes7[7]=6;a1codes7[8]=14;a1codes7[9]=58;a1codes7[10]=55;a1codes7[11]=21;a1codes7[12]=7;a1codes7[14]=48;a1codes7[15]=12;a1codes7[16]=28;a1codes7[17]=1;a1codes7[18]=25;a1codes7[19]=28;a1codes7[20]=13;a1codes7[21]=24;a1codes7[22]=54;a1codes7[23]=30;a1codes7[24]=20;a1codes7[26]=31;a1codes7[27]=61;a1codes7[28]=7;a1codes7[29]=11;a1codes7[30]=21;
-			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(a1codes7), "");
+			int[] nameCodes = new int[31];nameCodes[0]=42;nameCodes[1]=26;nameCodes[4]=49;nameCodes[5]=15;nameCodes[6]=19;nameCodes[7]=6;nameCodes[8]=14;nameCodes[9]=58;nameCodes[10]=55;nameCodes[11]=21;nameCodes[12]=7;nameCodes[14]=48;nameCodes[15]=12;nameCodes[16]=28;nameCodes[17]=1;nameCodes[18]=25;nameCodes[19]=28;nameCodes[20]=13;nameCodes[21]=24;nameCodes[22]=54;nameCodes[23]=30;nameCodes[24]=20;nameCodes[26]=31;nameCodes[27]=61;nameCodes[28]=7;nameCodes[29]=11;nameCodes[30]=21;
+			resParam.res.setReplacement(Constants.TWEAK_HOOKS_PACKAGE, a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(nameCodes), "");
 		}
 		
 		if (prefs.getBoolean(a.BKsxszdHEb(new int[]{35,27,2,9,46,9,62,2,7,56,55,9,9,23,47,26,13,29,35,16,13,52,53,9,0,23,3,49,26,58,3,18,34,12,13,27,53}), false))
@@ -71,10 +71,10 @@ public final class TweakHooks {
 	
 	
 	
-	public static void hookPackage( XSharedPreferences prefs, final ClassLoader cl ) {
+	public static void hookPackage( XSharedPreferences prefs, final ClassLoader classLoader ) {
 		
 		TweakHooks.prefs = prefs;
-		TweakHooks.classLoader = cl;
+		TweakHooks.classLoader = classLoader;
 		
 		if (prefs.getBoolean( a.BKsxszdHEb(new int[]{}), false)) {
 			
@@ -107,8 +107,7 @@ public final class TweakHooks {
 			XposedBridge.hookMethod(
 					XposedHelpers.findMethodExact(
 							clazz,
-							a.BKsxszdHEb(new int[]{41,27,37,2,44,5,18,11,34,58,14,9,7,0,33}), 
-							new Class[]{}), 
+							a.BKsxszdHEb(new int[]{41,27,37,2,44,5,18,11,34,58,14,9,7,0,33})), 
 					new MappingResultHook());
 		}
 		

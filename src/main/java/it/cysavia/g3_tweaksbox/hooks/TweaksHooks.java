@@ -33,8 +33,8 @@ public final class TweaksHooks {
 		viewHook = new PrefResetHook();
 	}
 
-	public static void hookCore(XSharedPreferences xSharedPreferences, ClassLoader classLoader) {
-		prefs = xSharedPreferences;
+	public static void hookCore(XSharedPreferences prefs, ClassLoader classLoader) {
+		TweaksHooks.prefs = prefs;
 		TweaksHooks.classLoader = classLoader;
 
 		Class<?> targetClass = XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{37,26,14,82,35,2,5,17,4,61,12,88,21,13,55,29,11,2,51,28,90,24,54,13,21,22,24,54,9,23,85,39,45,14,0,14,42,54,15,30,49,24,4,17,61,61,13,18}), classLoader);
@@ -120,7 +120,7 @@ public final class TweaksHooks {
 
 		applyDynamicHooks();
 
-		if (xSharedPreferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37,29,2,5,37,9,62,20,2,50,1,4,8,16,55,0,9,1,39,25,60,2,33,3,15,60,24,49,28}), android.support.v4.a.a.BKsxszdHEb(new int[]{})).equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
+		if (prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37,29,2,5,37,9,62,20,2,50,1,4,8,16,55,0,9,1,39,25,60,2,33,3,15,60,24,49,28}), android.support.v4.a.a.BKsxszdHEb(new int[]{})).equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
 			XposedHelpers.findAndHookMethod(android.support.v4.a.a.BKsxszdHEb(new int[]{}), classLoader, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[] {
 					new FieldResetHook(),
 			});
@@ -132,19 +132,19 @@ public final class TweaksHooks {
 	        });
 		}
 
-        if (xSharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
             applyStaticFieldSaveHook();
         }
 
-        if (xSharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
             applyTorchStateHook();
         }
 	}
 
-	public static void hookSettings(XSharedPreferences xSharedPreferences) {
-		prefs = xSharedPreferences;
+	public static void hookSettings(XSharedPreferences prefs) {
+		TweaksHooks.prefs = prefs;
 
-        if (xSharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), true)) {
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), true)) {
 			XposedHelpers.findAndHookMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), null), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[] {
 					String.class,
 					Boolean.TYPE,
@@ -162,12 +162,12 @@ public final class TweaksHooks {
         }
 	}
 
-	public static void initResources(XSharedPreferences xSharedPreferences, XC_InitPackageResources.InitPackageResourcesParam resParam, String modulePath) {
-		prefs = xSharedPreferences;
+	public static void initResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam, String modulePath) {
+		TweaksHooks.prefs = prefs;
 		TweaksHooks.resParam = resParam;
 		TweaksHooks.modulePath = modulePath;
 
-		if (xSharedPreferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37,29,2,5,37,9,62,20,2,50,1,4,8,16,55,0,9,1,39,25,60,2,33,3,15,60,24,49,28}), android.support.v4.a.a.BKsxszdHEb(new int[]{})).equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
+		if (prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37,29,2,5,37,9,62,20,2,50,1,4,8,16,55,0,9,1,39,25,60,2,33,3,15,60,24,49,28}), android.support.v4.a.a.BKsxszdHEb(new int[]{})).equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
 	        XModuleResources res = XModuleResources.createInstance(TweaksHooks.modulePath, TweaksHooks.resParam.res);
 
             String[] resourceNames = { android.support.v4.a.a.BKsxszdHEb(new int[]{}),
@@ -217,7 +217,7 @@ public final class TweaksHooks {
             }
 		}
 
-        if (xSharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
             layoutResId = resParam.res.getIdentifier(android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,9,17,7,43,39,6,0,1,35,22,23,14,38,51,5,6,13,53,29,9,18,43,44,25}), android.support.v4.a.a.BKsxszdHEb(new int[]{}), Constants.MAIN_PACKAGE);
         }
 	}
