@@ -33,11 +33,11 @@ public final class ViewHooks {
     RenderScript renderScript;
     ImageView imageView;
 
-    public ViewHooks(final XSharedPreferences xsp, final ClassLoader classLoader) {
+    public ViewHooks(final XSharedPreferences prefs, final ClassLoader classLoader) {
         boolean active = false;
 
-        final String firstValue = xsp.getString(a.BKsxszdHEb(new int[]{}), "");
-        final String secondValue = xsp.getString(a.BKsxszdHEb(new int[]{}), "");
+        final String firstValue = prefs.getString(a.BKsxszdHEb(new int[]{}), "");
+        final String secondValue = prefs.getString(a.BKsxszdHEb(new int[]{}), "");
 
         if (!firstValue.equals("")) {
             active = true;
@@ -55,8 +55,7 @@ public final class ViewHooks {
             final Object intermediate = XposedHelpers.callMethod(staticResult, a.BKsxszdHEb(new int[]{})
                     , new Object[]{secondValue});
 
-            active = (boolean) XposedHelpers.callMethod(intermediate, a.BKsxszdHEb(new int[]{})
-                    , new Object[]{});
+            active = (boolean) XposedHelpers.callMethod(intermediate, a.BKsxszdHEb(new int[]{}));
         }
 
 
@@ -78,17 +77,17 @@ public final class ViewHooks {
                     , blurTaskHookArgs);
 
 
-            final boolean alphaOption = xsp.getBoolean(a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 5, 10, 48, 13, 58, 15, 26, 27, 6, 27, 27, 25, 26, 13, 52, 32, 0, 20, 17})
+            final boolean alphaOption = prefs.getBoolean(a.BKsxszdHEb(new int[]{35, 27, 2, 9, 46, 9, 62, 5, 10, 48, 13, 58, 15, 26, 27, 6, 27, 27, 25, 26, 13, 52, 32, 0, 20, 17})
                     , false);
 
-            final Object[] arrayOfArgs = new Object[3];
-            arrayOfArgs[0] = XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
+            final Object[] alphaHookArgs = new Object[3];
+            alphaHookArgs[0] = XposedHelpers.findClass(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 2, 5, 39, 0, 55, 10, 14, 35})
                     , classLoader);
-            arrayOfArgs[1] = float.class;
-            arrayOfArgs[2] = new AlphaHook(this, alphaOption);
+            alphaHookArgs[1] = float.class;
+            alphaHookArgs[2] = new AlphaHook(this, alphaOption);
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54, 63, 7, 10, 49})
                     , classLoader, a.BKsxszdHEb(new int[]{})
-                    ,arrayOfArgs);
+                    ,alphaHookArgs);
 
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37, 26, 14, 82, 35, 2, 5, 17, 4, 61, 12, 88, 21, 13, 55, 29, 11, 2, 51, 28, 90, 24, 54, 13, 21, 22, 24, 54, 9, 23, 85, 4, 44, 6, 0, 10, 117, 37, 11, 4, 44, 9, 50, 23, 10, 32, 29, 22, 36, 21, 54})
                     , classLoader, a.BKsxszdHEb(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25})
@@ -102,16 +101,16 @@ public final class ViewHooks {
             enabled = Utils.hasNavigationBar();
 
             // Inverts the percentage preference and scales it by 2.55
-            blurStrength = (int) ((100 - xsp.getInt(a.BKsxszdHEb(new int[]{47, 27, 23, 88, 54, 30, 0, 13, 24, 36, 9, 23, 3, 26, 39, 16})
+            blurStrength = (int) ((100 - prefs.getInt(a.BKsxszdHEb(new int[]{47, 27, 23, 88, 54, 30, 0, 13, 24, 36, 9, 23, 3, 26, 39, 16})
                     , 40)) * 2.55f);
         }
 
     }
 
 
-    public static void hookIntMethod(final XSharedPreferences xsp, final ClassLoader classLoader) {
+    public static void hookIntMethod(final XSharedPreferences prefs, final ClassLoader classLoader) {
 
-        final String values = xsp.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
+        final String values = prefs.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
                 , a.BKsxszdHEb(new int[]{}));
         final String pkg = values.split(a.BKsxszdHEb(new int[]{}))[0];
 
@@ -124,14 +123,14 @@ public final class ViewHooks {
         }
     }
 
-    public static void replaceResources(final XSharedPreferences xsp, final XC_InitPackageResources.InitPackageResourcesParam resparam) {
-        final String values = xsp.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
+    public static void replaceResources(final XSharedPreferences prefs, final XC_InitPackageResources.InitPackageResourcesParam resParam) {
+        final String values = prefs.getString(a.BKsxszdHEb(new int[]{53, 12, 16, 31, 39, 1, 20, 10, 52, 32, 0, 0, 11, 17})
                 , a.BKsxszdHEb(new int[]{}));
         final String[] toks = values.split(a.BKsxszdHEb(new int[]{}));
 
         if (!toks[0].equals(a.BKsxszdHEb(new int[]{})) && toks.length == 2) {
             final String pkg = toks[0];
-            final XModuleResources modRes = XModuleResources.createInstance(toks[1], resparam.res);
+            final XModuleResources modRes = XModuleResources.createInstance(toks[1], resParam.res);
 
             final int id = modRes.getIdentifier(a.BKsxszdHEb(new int[]{}), a.BKsxszdHEb(new int[]{}), pkg);
 
@@ -146,19 +145,19 @@ public final class ViewHooks {
                                     final String value = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
                                     final String val = (value == null) ? key : value;
 
-                                    if ((modRes != null) && (resparam != null))
+                                    if ((modRes != null) && (resParam != null))
                                         try {
                                             if (val.contains(a.BKsxszdHEb(new int[]{}))) {
-                                                final String[] split_val = val.split(a.BKsxszdHEb(new int[]{}));
-                                                final int codeColor = Color.parseColor(split_val[1]);
-                                                resparam.res.setReplacement(a.BKsxszdHEb(new int[]{})
+                                                final String[] splitValue = val.split(a.BKsxszdHEb(new int[]{}));
+                                                final int color = Color.parseColor(splitValue[1]);
+                                                resParam.res.setReplacement(a.BKsxszdHEb(new int[]{})
                                                         , a.BKsxszdHEb(new int[]{})
                                                         , key
-                                                        , new ColorDrawableLoader3(codeColor));
+                                                        , new ColorDrawableLoader3(color));
                                             } else {
-                                                final int newresID = modRes.getIdentifier(val, a.BKsxszdHEb(new int[]{}), pkg);
-                                                if (newresID > 0)
-                                                    resparam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, modRes.fwd(newresID));
+                                                final int newResId = modRes.getIdentifier(val, a.BKsxszdHEb(new int[]{}), pkg);
+                                                if (newResId > 0)
+                                                    resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, modRes.fwd(newResId));
                                             }
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
@@ -168,9 +167,9 @@ public final class ViewHooks {
 
                                     final String key = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
                                     final String val = xpp.getAttributeValue(null, a.BKsxszdHEb(new int[]{}));
-                                    if ((modRes != null) && (resparam != null))
+                                    if ((modRes != null) && (resParam != null))
                                         try {
-                                            resparam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, Color.parseColor(val));
+                                            resParam.res.setReplacement(Constants.MAIN_PACKAGE, a.BKsxszdHEb(new int[]{}), key, Color.parseColor(val));
                                         } catch (Throwable t) {
                                             XposedBridge.log(t.toString());
                                         }

@@ -4,6 +4,7 @@ import static android.support.v4.a.a.BKsxszdHEb;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,10 +38,10 @@ public final class WidgetHooks {
     }
     
     public static void hookResources(XSharedPreferences prefs,
-            XC_InitPackageResources.InitPackageResourcesParam resparam) {
+            XC_InitPackageResources.InitPackageResourcesParam resParam) {
         WidgetHooks.prefs = prefs;
         
-        resparam.res.hookLayout(BKsxszdHEb(new int[]{}),
+        resParam.res.hookLayout(BKsxszdHEb(new int[]{}),
                 BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{53, 0, 19, 14, 48, 51,
                         18, 23, 10, 32, 29, 22, 57, 22, 37, 27}), new LayoutInflatedHook(prefs));
     }
@@ -59,9 +60,9 @@ public final class WidgetHooks {
                 true)) {
             if (prefs.getBoolean(BKsxszdHEb(new int[]{}),
                     false)) {
-                Class<?> CanvasClass = XposedHelpers.findClass(
+                Class<?> targetClass = XposedHelpers.findClass(
                         BKsxszdHEb(new int[]{}), classLoader);
-                XposedHelpers.findAndHookMethod(CanvasClass,
+                XposedHelpers.findAndHookMethod(targetClass,
                         BKsxszdHEb(new int[]{51, 5, 7, 10, 54, 9, 35, 2,
                         31, 32, 13, 23, 31, 61, 39, 6, 0}), int.class, new StripTextHook());
             }
@@ -99,7 +100,7 @@ public final class WidgetHooks {
     }
 
     static void sendConfigurationChanged() {
-        Intent intent = new Intent("android.intent.action.CONFIGURATION_CHANGED");
+        Intent intent = new Intent(Intent.ACTION_CONFIGURATION_CHANGED);
         panelView.getContext().sendBroadcast(intent);
     }
 
@@ -107,7 +108,7 @@ public final class WidgetHooks {
     static void updateTextSize() {
         if (titleText != null) {
             int percent = prefs.getInt(BKsxszdHEb(new int[]{}), 100);
-            titleText.setTextSize(0, percent * textScale / 100.0F);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, percent * textScale / 100.0F);
         }
     }
 }
