@@ -9,8 +9,6 @@ final class DependentPreferenceListener implements Preference.OnPreferenceChange
 	private final EditTextPreference preference;
 	
 	DependentPreferenceListener(SettingsActivity activity, final EditTextPreference preference){
-		super();
-		
 		this.activity=activity;
 		this.preference=preference;
 	}

@@ -6,8 +6,6 @@ final class DividerColorRebootListener implements Preference.OnPreferenceChangeL
 	private SettingsActivity activity = null;
 	
 	DividerColorRebootListener(SettingsActivity activity){
-		super();
-		
 		this.activity=activity;
 	}
 	

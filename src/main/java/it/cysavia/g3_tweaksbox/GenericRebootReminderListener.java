@@ -6,8 +6,6 @@ final class GenericRebootReminderListener implements Preference.OnPreferenceChan
 	private SettingsActivity activity = null;
 	
 	GenericRebootReminderListener(SettingsActivity activity){
-		super();
-		
 		this.activity=activity;
 	}
 	

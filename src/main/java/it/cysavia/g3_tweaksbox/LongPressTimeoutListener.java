@@ -6,8 +6,6 @@ final class LongPressTimeoutListener implements Preference.OnPreferenceChangeLis
 	private SettingsActivity activity = null;
 	
 	LongPressTimeoutListener(SettingsActivity activity){
-		super();
-		
 		this.activity=activity;
 	}
 	

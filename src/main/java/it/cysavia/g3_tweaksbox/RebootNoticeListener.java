@@ -7,8 +7,6 @@ final class RebootNoticeListener implements Preference.OnPreferenceChangeListene
 	private SettingsActivity activity = null;
 	
 	RebootNoticeListener(SettingsActivity activity){
-		super();
-		
 		this.activity=activity;
 	}
 	

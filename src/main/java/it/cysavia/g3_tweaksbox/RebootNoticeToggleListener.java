@@ -8,8 +8,6 @@ final class RebootNoticeToggleListener implements Preference.OnPreferenceChangeL
 	private SettingsActivity activity = null;
 	
 	RebootNoticeToggleListener(SettingsActivity activity){
-		super();
-		
 		this.activity=activity;
 	}
 	

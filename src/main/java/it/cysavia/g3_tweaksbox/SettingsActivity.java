@@ -70,20 +70,20 @@ public class SettingsActivity extends PreferenceActivity {
 
 		listen(new RebootNoticeToggleListener(this), KEY_GATE);
 		listen(new DependentPreferenceListener(this, (EditTextPreference) findPreference(KEY_LABEL_TEXT)), KEY_LABEL_STYLE);
-		listen(new ActivityRefreshOnlyListener(this), KEY_LABEL_TEXT);
-		listen(new ThirdInvertedPreferenceListener(this), KEY_WIDGET);
-		listen(new ActivityRefreshListener(this), KEY_WIDGET_OPTION, KEY_HIDE_PANEL);
-		listen(new DisplayOptionListener(this), KEY_SWITCH_COLOURS);
-		listen(new FirstInvertedPreferenceListener(this), KEY_SWITCH_SHARED);
+		listen(new RefreshListener(this), KEY_LABEL_TEXT);
+		listen(new PanelOptionsListener(this), KEY_WIDGET);
+		listen(new ReloadPreferencesListener(this), KEY_WIDGET_OPTION, KEY_HIDE_PANEL);
+		listen(new SwitchColourOptionsListener(this), KEY_SWITCH_COLOURS);
+		listen(new SwitchColourPickerListener(this), KEY_SWITCH_SHARED);
 		listen(new DividerColorRebootListener(this), KEY_DIVIDER_COLOUR);
-		listen(new SecondInvertedPreferenceListener(this), KEY_ONE_COLOUR);
-		listen(new InvertedToggleListener(this), KEY_NO_PRESSED);
-		listen(new ThirdValueSettingListener(this), KEY_PROGRESS_TINT);
-		listen(new SecondValueSettingListener(this), KEY_ACTION_BAR);
-		listen(new OptionToggleListener(this), KEY_RAM_FIRST);
-		listen(new SecondBooleanSettingListener(this), KEY_RAM_SECOND);
-		listen(new BooleanSettingListener(this), KEY_DIM_ON_PRESS);
-		listen(new ValueSettingListener(this), KEY_GRID_MENU);
+		listen(new BackgroundColourPickersListener(this), KEY_ONE_COLOUR);
+		listen(new PressedColourListener(this), KEY_NO_PRESSED);
+		listen(new ProgressColourListener(this), KEY_PROGRESS_TINT);
+		listen(new IconColoursListener(this), KEY_ACTION_BAR);
+		listen(new RamBarColourListener(this), KEY_RAM_FIRST);
+		listen(new RamBarSecondColourListener(this), KEY_RAM_SECOND);
+		listen(new BlurStrengthListener(this), KEY_DIM_ON_PRESS);
+		listen(new GridSizeListener(this), KEY_GRID_MENU);
 		listen(new LongPressTimeoutListener(this), KEY_LONG_PRESS);
 		listen(new RebootNoticeListener(this), KEY_RESOURCES);
 		listen(new GenericRebootReminderListener(this), KEY_CLOCK_HIDE);
@@ -93,17 +93,17 @@ public class SettingsActivity extends PreferenceActivity {
 		findPreference(KEY_PANEL_FLAG).setEnabled(!gate);
 		findPreference(KEY_PANEL_VISIBILITY).setEnabled(!gate);
 		findPreference(KEY_LABEL_TEXT).setEnabled(prefs.getString(KEY_LABEL_STYLE, a.BKsxszdHEb(new int[]{})).equals(a.BKsxszdHEb(new int[]{})));
-		access$800(this, !prefs.getBoolean(KEY_WIDGET, false));
-		setTogglesEnabled(prefs.getBoolean(KEY_SWITCH_COLOURS, false));
-		setOnePickerEnabled(!prefs.getBoolean(KEY_SWITCH_SHARED, false));
-		setPickersEnabled(!prefs.getBoolean(KEY_ONE_COLOUR, false));
-		setAnotherPickerEnabled(!prefs.getBoolean(KEY_NO_PRESSED, false));
-		applyThirdValueSetting(prefs.getBoolean(KEY_PROGRESS_TINT, false));
-		applySecondValueSetting(prefs.getBoolean(KEY_ACTION_BAR, false));
-		setSecondGroupEnabled2(prefs.getBoolean(KEY_RAM_FIRST, false));
-		setThirdGroupEnabled(prefs.getBoolean(KEY_RAM_SECOND, false));
-		applyBooleanSetting(prefs.getBoolean(KEY_DIM_ON_PRESS, false));
-		setFirstGroupEnabled2(prefs.getBoolean(KEY_GRID_MENU, false));
+		enablePanelOptions(this, !prefs.getBoolean(KEY_WIDGET, false));
+		setSwitchColourOptionsEnabled(prefs.getBoolean(KEY_SWITCH_COLOURS, false));
+		setSwitchColourEnabled(!prefs.getBoolean(KEY_SWITCH_SHARED, false));
+		setBackgroundColoursEnabled(!prefs.getBoolean(KEY_ONE_COLOUR, false));
+		setPressedColourEnabled(!prefs.getBoolean(KEY_NO_PRESSED, false));
+		setProgressColourEnabled(prefs.getBoolean(KEY_PROGRESS_TINT, false));
+		setIconColoursEnabled(prefs.getBoolean(KEY_ACTION_BAR, false));
+		setRamBarColourEnabled(prefs.getBoolean(KEY_RAM_FIRST, false));
+		setRamBarSecondColourEnabled(prefs.getBoolean(KEY_RAM_SECOND, false));
+		setBlurStrengthEnabled(prefs.getBoolean(KEY_DIM_ON_PRESS, false));
+		setGridSizeEnabled(prefs.getBoolean(KEY_GRID_MENU, false));
 	}
 
 	private void listen(Preference.OnPreferenceChangeListener listener, String... keys) {
@@ -118,35 +118,35 @@ public class SettingsActivity extends PreferenceActivity {
 
 	// the module's settings receiver reloads its preferences and applies them
 	final void reloadPreferences() {
-		handler.postDelayed(new SendFirstBroadcastRunnable(this), BROADCAST_DELAY);
+		handler.postDelayed(new SendReloadBroadcastRunnable(this), BROADCAST_DELAY);
 	}
 
 	// the module's clock receiver reloads its settings and redraws the clock
 	final void refresh() {
-		handler.postDelayed(new SendSecondBroadcastRunnable(this), BROADCAST_DELAY);
+		handler.postDelayed(new SendRefreshBroadcastRunnable(this), BROADCAST_DELAY);
 	}
 
 	final void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
-	final void setTogglesEnabled(boolean enabled) {
+	final void setSwitchColourOptionsEnabled(boolean enabled) {
 		enable(enabled, KEY_SWITCH_SHARED, KEY_DIVIDER_COLOUR);
 	}
 
-	final void setOnePickerEnabled(boolean enabled) {
+	final void setSwitchColourEnabled(boolean enabled) {
 		enable(enabled, KEY_SWITCH_COLOUR);
 	}
 
-	final void setPickersEnabled(boolean enabled) {
+	final void setBackgroundColoursEnabled(boolean enabled) {
 		enable(enabled, KEY_DIVIDER_BACKGROUND, KEY_ICON_BACKGROUND);
 	}
 
-	final void setAnotherPickerEnabled(boolean enabled) {
+	final void setPressedColourEnabled(boolean enabled) {
 		enable(enabled, KEY_PRESSED_COLOUR);
 	}
 
-	static void access$800(SettingsActivity activity, boolean enabled) {
+	static void enablePanelOptions(SettingsActivity activity, boolean enabled) {
 		activity.setPanelOptionsEnabled(enabled);
 	}
 
@@ -154,27 +154,27 @@ public class SettingsActivity extends PreferenceActivity {
 		enable(enabled, KEY_HIDE_PANEL, KEY_PANEL_COLOUR);
 	}
 
-	final void setFirstGroupEnabled2(boolean enabled) {
+	final void setGridSizeEnabled(boolean enabled) {
 		enable(enabled, KEY_GRID);
 	}
 
-	final void setSecondGroupEnabled2(boolean enabled) {
+	final void setRamBarColourEnabled(boolean enabled) {
 		enable(enabled, KEY_RAM_FIRST_COLOUR);
 	}
 
-	final void setThirdGroupEnabled(boolean enabled) {
+	final void setRamBarSecondColourEnabled(boolean enabled) {
 		enable(enabled, KEY_RAM_SECOND_COLOUR);
 	}
 
-	final void applyBooleanSetting(boolean enabled) {
+	final void setBlurStrengthEnabled(boolean enabled) {
 		enable(enabled, KEY_BLUR);
 	}
 
-	final void applySecondValueSetting(boolean enabled) {
+	final void setIconColoursEnabled(boolean enabled) {
 		enable(enabled, KEY_ICON_COLOUR, KEY_ICON_COLOUR_SECOND);
 	}
 
-	final void applyThirdValueSetting(boolean enabled) {
+	final void setProgressColourEnabled(boolean enabled) {
 		enable(enabled, KEY_PROGRESS_COLOUR);
 	}
 

@@ -2,17 +2,15 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class OptionToggleListener implements Preference.OnPreferenceChangeListener {
+final class BlurStrengthListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	OptionToggleListener(SettingsActivity activity){
-		super();
-		
+	BlurStrengthListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.setSecondGroupEnabled2((Boolean)newValue);
+		this.activity.setBlurStrengthEnabled((Boolean)newValue);
 
 		return true;
 	}

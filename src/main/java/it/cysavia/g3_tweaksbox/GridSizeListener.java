@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class ActivityRefreshOnlyListener implements Preference.OnPreferenceChangeListener {
+final class GridSizeListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	ActivityRefreshOnlyListener(SettingsActivity activity){
-		super();
-		
+	GridSizeListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.refresh();
-		
+		activity.setGridSizeEnabled((Boolean)newValue);
+
 		return true;
 	}
 }

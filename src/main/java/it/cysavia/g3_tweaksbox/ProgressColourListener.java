@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class ActivityRefreshListener implements Preference.OnPreferenceChangeListener {
+final class ProgressColourListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	ActivityRefreshListener(SettingsActivity activity){
-		super();
-		
+	ProgressColourListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.reloadPreferences();
-		
+		this.activity.setProgressColourEnabled((Boolean)newValue);
+
 		return true;
 	}
 }

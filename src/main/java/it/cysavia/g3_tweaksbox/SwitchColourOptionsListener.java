@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class InvertedToggleListener implements Preference.OnPreferenceChangeListener {
+final class SwitchColourOptionsListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	InvertedToggleListener(SettingsActivity activity){
-		super();
-		
+	SwitchColourOptionsListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		this.activity.setAnotherPickerEnabled(!(Boolean)newValue);
-
+		activity.setSwitchColourOptionsEnabled((Boolean)newValue);
+		
 		return true;
 	}
 }

@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class SecondValueSettingListener implements Preference.OnPreferenceChangeListener {
+final class RamBarColourListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	SecondValueSettingListener(SettingsActivity activity){
-		super();
-		
+	RamBarColourListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		this.activity.applySecondValueSetting((Boolean)newValue);
-		
+		activity.setRamBarColourEnabled((Boolean)newValue);
+
 		return true;
 	}
 }

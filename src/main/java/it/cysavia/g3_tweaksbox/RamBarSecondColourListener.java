@@ -2,17 +2,15 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class ThirdValueSettingListener implements Preference.OnPreferenceChangeListener {
+final class RamBarSecondColourListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	ThirdValueSettingListener(SettingsActivity activity){
-		super();
-		
+	RamBarSecondColourListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		this.activity.applyThirdValueSetting((Boolean)newValue);
+		activity.setRamBarSecondColourEnabled((Boolean)newValue);
 
 		return true;
 	}

@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class SecondBooleanSettingListener implements Preference.OnPreferenceChangeListener {
+final class RefreshListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	SecondBooleanSettingListener(SettingsActivity activity){
-		super();
-		
+	RefreshListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.setThirdGroupEnabled((Boolean)newValue);
-
+		activity.refresh();
+		
 		return true;
 	}
 }

@@ -2,17 +2,15 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class DisplayOptionListener implements Preference.OnPreferenceChangeListener {
+final class ReloadPreferencesListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	DisplayOptionListener(SettingsActivity activity){
-		super();
-		
+	ReloadPreferencesListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.setTogglesEnabled((Boolean)newValue);
+		activity.reloadPreferences();
 		
 		return true;
 	}

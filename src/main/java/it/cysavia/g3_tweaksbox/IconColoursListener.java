@@ -2,18 +2,16 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class BooleanSettingListener implements Preference.OnPreferenceChangeListener {
+final class IconColoursListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	BooleanSettingListener(SettingsActivity activity){
-		super();
-		
+	IconColoursListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		this.activity.applyBooleanSetting((Boolean)newValue);
-
+		this.activity.setIconColoursEnabled((Boolean)newValue);
+		
 		return true;
 	}
 }

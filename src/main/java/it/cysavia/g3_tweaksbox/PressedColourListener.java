@@ -2,17 +2,15 @@ package it.cysavia.g3_tweaksbox;
 
 import android.preference.Preference;
 
-final class ValueSettingListener implements Preference.OnPreferenceChangeListener {
+final class PressedColourListener implements Preference.OnPreferenceChangeListener {
 	private SettingsActivity activity = null;
 	
-	ValueSettingListener(SettingsActivity activity){
-		super();
-		
+	PressedColourListener(SettingsActivity activity){
 		this.activity=activity;
 	}
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.setFirstGroupEnabled2((Boolean)newValue);
+		this.activity.setPressedColourEnabled(!(Boolean)newValue);
 
 		return true;
 	}
