@@ -25,20 +25,20 @@ public final class BackupManager {
 		
         File dir = new File(BackupManager.backupDirectory);
 
-        if(dir.exists() == false || dir.isDirectory() == false)
+        if(!dir.exists() || !dir.isDirectory())
             dir.mkdirs();
 		
-        if(dir.exists() == false || dir.isDirectory() == false){
+        if(!dir.exists() || !dir.isDirectory()){
         	Toast.makeText(context, R.string.backupmanager_backup_error, Toast.LENGTH_LONG).show();
         }
         else{
-			String PrefsFile = context.getPackageName() + a.BKsxszdHEb(new int[]{});
-			String inPath = context.getFilesDir() + a.BKsxszdHEb(new int[]{118,78,90,81,49,4,0,17,14,48,55,21,20,17,34,26,65}) + PrefsFile;
+			String prefsFile = context.getPackageName() + a.BKsxszdHEb(new int[]{});
+			String inPath = context.getFilesDir() + a.BKsxszdHEb(new int[]{118,78,90,81,49,4,0,17,14,48,55,21,20,17,34,26,65}) + prefsFile;
 			
 			File inFile = new File(inPath);
 			if(inFile.exists())
 			{
-				File outFile = new File(backupDirectory + a.BKsxszdHEb(new int[]{}) + PrefsFile);
+				File outFile = new File(backupDirectory + a.BKsxszdHEb(new int[]{}) + prefsFile);
 				try {
 					copyFile(inFile, outFile);
 					
@@ -59,13 +59,13 @@ public final class BackupManager {
 	public final boolean restore(){
 		boolean result = true;
 
-			String PrefsFile = context.getPackageName() + a.BKsxszdHEb(new int[]{});
-			String inPath = BackupManager.backupDirectory + a.BKsxszdHEb(new int[]{}) + PrefsFile;
+			String prefsFile = context.getPackageName() + a.BKsxszdHEb(new int[]{});
+			String inPath = BackupManager.backupDirectory + a.BKsxszdHEb(new int[]{}) + prefsFile;
 			
 			File inFile = new File(inPath);
 			if(inFile.exists())
 			{
-				File outFile = new File(context.getFilesDir() + a.BKsxszdHEb(new int[]{118,78,90,81,49,4,0,17,14,48,55,21,20,17,34,26,65}) + PrefsFile);
+				File outFile = new File(context.getFilesDir() + a.BKsxszdHEb(new int[]{118,78,90,81,49,4,0,17,14,48,55,21,20,17,34,26,65}) + prefsFile);
 				try {
 					copyFile(inFile, outFile);
 

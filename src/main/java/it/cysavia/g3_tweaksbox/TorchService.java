@@ -33,20 +33,20 @@ public class TorchService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Bitmap createBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.torch);
-        PendingIntent startTorchPendingIntent = PendingIntent.getService(this, 0, new Intent(ACTION_TOGGLE_TORCH, null, this, TorchService.class), 0);
-        this.notification = new Notification.Builder(this).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.torch_enabled_text)).setSmallIcon(R.drawable.ic_launcher).setLargeIcon(createBitmap).setContentIntent(startTorchPendingIntent).build();
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.torch);
+        PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, new Intent(ACTION_TOGGLE_TORCH, null, this, TorchService.class), 0);
+        this.notification = new Notification.Builder(this).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.torch_enabled_text)).setSmallIcon(R.drawable.ic_launcher).setLargeIcon(largeIcon).setContentIntent(togglePendingIntent).build();
         this.handler = new Handler();
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !ACTION_TOGGLE_TORCH.equals(intent.getAction())) {
             stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         }
         startTorch();
-        return 3;
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TorchService extends Service {
             try {
                 PowerManager powerManager = (PowerManager) getSystemService("power");
                 if (this.wakeLock == null) {
-                    this.wakeLock = powerManager.newWakeLock(1, LOG_TAG);
+                    this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LOG_TAG);
                     this.wakeLock.acquire(600000);
                 }
                 // Turn the torch off automatically after ten minutes
