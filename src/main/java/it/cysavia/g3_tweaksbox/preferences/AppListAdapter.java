@@ -36,7 +36,7 @@ public final class AppListAdapter extends ArrayAdapter
   {
     Object item = null;
     if (this.apps != null)
-      item = (ApplicationInfo)this.apps.get(position);
+      item = this.apps.get(position);
     return item;
   }
 
@@ -50,21 +50,21 @@ public final class AppListAdapter extends ArrayAdapter
     if (convertView == null)
       view = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.app_list_row, null);
 
-    ApplicationInfo ai = (ApplicationInfo)this.apps.get(position);
+    ApplicationInfo ai = this.apps.get(position);
 
     if (ai != null) {
-      TextView textView1 = (TextView)view.findViewById(R.id.app_name);
-      TextView textView2 = (TextView)view.findViewById(R.id.app_paackage);
+      TextView nameView = (TextView)view.findViewById(R.id.app_name);
+      TextView packageView = (TextView)view.findViewById(R.id.app_paackage);
       ImageView imageView = (ImageView)view.findViewById(R.id.app_icon);
       if (!ai.packageName.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
-        textView1.setText(ai.loadLabel(this.packageManager));
-        textView2.setText(ai.packageName);
+        nameView.setText(ai.loadLabel(this.packageManager));
+        packageView.setText(ai.packageName);
         imageView.setImageDrawable(ai.loadIcon(this.packageManager));
       }
       else
       {
-        textView1.setText(this.context.getString(R.string.apppicker_noapp));
-        textView2.setText("");
+        nameView.setText(this.context.getString(R.string.apppicker_noapp));
+        packageView.setText("");
         imageView.setImageDrawable(null);
       }
     }

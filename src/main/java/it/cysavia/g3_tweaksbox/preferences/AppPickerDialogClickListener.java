@@ -20,7 +20,7 @@ implements DialogInterface.OnClickListener
     if (which == -1 + this.preference.getEntries().length)
       ListWithAppPickerPreference.showAppPicker(this.preference);
     else {
-      this.preference.onClick(dialog, -1);
+      this.preference.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     dialog.dismiss();

@@ -1,6 +1,5 @@
 package it.cysavia.g3_tweaksbox.preferences;
 
-import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +15,7 @@ implements AdapterView.OnItemClickListener
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    String packageName = ((ApplicationInfo)this.preference.installedApps.get(position)).packageName;
+    String packageName = this.preference.installedApps.get(position).packageName;
 
     if (this.preference.getOnPreferenceChangeListener() == null || this.preference.getOnPreferenceChangeListener().onPreferenceChange(this.preference, packageName))
       this.preference.setValue(packageName);

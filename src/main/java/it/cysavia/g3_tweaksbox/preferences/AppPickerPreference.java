@@ -152,21 +152,21 @@ public class AppPickerPreference extends DialogPreference implements AdapterView
 		}
 	}
 
-	private List<ApplicationInfo> filterApps(final List<ApplicationInfo> installedApps) {
-		final List<ApplicationInfo> filterApps = new ArrayList<ApplicationInfo>();
-		Collections.sort(installedApps, new ApplicationInfo.DisplayNameComparator(packageManager));
+	private List<ApplicationInfo> filterApps(final List<ApplicationInfo> apps) {
+		final List<ApplicationInfo> filtered = new ArrayList<ApplicationInfo>();
+		Collections.sort(apps, new ApplicationInfo.DisplayNameComparator(packageManager));
 
 		ApplicationInfo appInfo = null;
 		appInfo = new ApplicationInfo();
 		appInfo.packageName = noAppPackage;
-		filterApps.add(appInfo);
+		filtered.add(appInfo);
 
-		for (final ApplicationInfo info : installedApps) {
+		for (final ApplicationInfo info : apps) {
 			try {
 				if (packageManager.getLaunchIntentForPackage(info.packageName) != null
 						|| info.packageName.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{37, 26, 14, 82, 46, 11, 4, 90, 58, 33, 1, 6, 13, 55, 40, 0, 30}))
 						|| info.packageName.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
-					filterApps.add(info);
+					filtered.add(info);
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();
@@ -174,7 +174,7 @@ public class AppPickerPreference extends DialogPreference implements AdapterView
 
 		}
 
-		return filterApps;
+		return filtered;
 	}
 
 	@Override

@@ -26,21 +26,21 @@ public class ClockStyleListPreference extends ListPreference {
 	}
 
 	private CharSequence[] buildClockStyleEntries() {
-		final String clockstyle[] = {android.support.v4.a.a.BKsxszdHEb(new int[]{3, 48, 80, 0,	41, 73, 12, 14}),
+		final String clockStyles24h[] = {android.support.v4.a.a.BKsxszdHEb(new int[]{3, 48, 80, 0,	41, 73, 12, 14}),
 			     android.support.v4.a.a.BKsxszdHEb(new int[]{}),
 			     android.support.v4.a.a.BKsxszdHEb(new int[]{}),
 			     android.support.v4.a.a.BKsxszdHEb(new int[]{109, 23, 93, 46,	7, 41, 36, 80, 0, 63, 69, 8, 11, 85, 120, 11, 67})}; 
 
-		final String clockstyle24h[] = {StatusClockHook.format12Mode2, StatusClockHook.format12Mode3, StatusClockHook.format12Mode4, StatusClockHook.format12Mode5};
+		final String clockStyles12h[] = {StatusClockHook.format12Mode2, StatusClockHook.format12Mode3, StatusClockHook.format12Mode4, StatusClockHook.format12Mode5};
 
-		final CharSequence[] entries = new CharSequence[clockstyle.length + 2];
+		final CharSequence[] entries = new CharSequence[clockStyles24h.length + 2];
 		final boolean hour24 = android.text.format.DateFormat.is24HourFormat(getContext());
 		final Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
 		entries[0] = loadString(R.string.array_clockstyle_stock);
 		int entryIndex = 1;
-		for (int i = 0; i < clockstyle.length; i++) {
-			entries[entryIndex++] = Html.fromHtml(android.text.format.DateFormat.format(hour24 ? clockstyle[i] : clockstyle24h[i], calendar).toString());
+		for (int i = 0; i < clockStyles24h.length; i++) {
+			entries[entryIndex++] = Html.fromHtml(android.text.format.DateFormat.format(hour24 ? clockStyles24h[i] : clockStyles12h[i], calendar).toString());
 		}
 
 		entries[entryIndex++] = loadString(R.string.array_clockstyle_custom);

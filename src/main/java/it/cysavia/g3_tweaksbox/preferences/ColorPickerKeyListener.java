@@ -18,13 +18,13 @@ implements View.OnKeyListener
   {
     boolean handled;
     // enter pressed down, or back key
-    if ((event.getAction() == 0 && keyCode == 66) || keyCode == 4)
+    if ((event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) || keyCode == KeyEvent.KEYCODE_BACK)
     {
       ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.picker.colorCodeField.getWindowToken(), 0);
       this.picker.colorPicker.setColor(this.picker.parseColorCode(this.picker.colorCodeField.getText().toString()));
       this.picker.colorCodeField.clearFocus();
-      this.picker.stockSwitch.setVisibility(0);
-      this.picker.colorPicker.setVisibility(0);
+      this.picker.stockSwitch.setVisibility(View.VISIBLE);
+      this.picker.colorPicker.setVisibility(View.VISIBLE);
       handled = true;
     }
     else

@@ -1,5 +1,7 @@
 package it.cysavia.g3_tweaksbox.preferences;
 
+import android.view.View;
+
 import it.cysavia.g3_tweaksbox.widget.KeyboardRelativeLayoutAdapter;
 
 final class ColorPickerKeyboardListener
@@ -14,13 +16,13 @@ implements KeyboardRelativeLayoutAdapter.KeyboardVisibilityListener
 
   @Override
   public final void onKeyboardHidden() {
-    this.picker.colorPicker.setVisibility(0);
-    this.picker.stockSwitch.setVisibility(0);
+    this.picker.colorPicker.setVisibility(View.VISIBLE);
+    this.picker.stockSwitch.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void onKeyboardShown() {
-    this.picker.colorPicker.setVisibility(8);
-    this.picker.stockSwitch.setVisibility(8);
+    this.picker.colorPicker.setVisibility(View.GONE);
+    this.picker.stockSwitch.setVisibility(View.GONE);
   }
 }

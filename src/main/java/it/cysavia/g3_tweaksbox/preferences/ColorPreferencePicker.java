@@ -75,14 +75,14 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 
 		ValueBar valuebar = (ValueBar) view.findViewById(R.id.valuebar);
 		SaturationBar saturationbar = (SaturationBar) view.findViewById(R.id.saturationbar);
-		OpacityBar opBar = (OpacityBar) view.findViewById(R.id.opacitybar);
+		OpacityBar opacityBar = (OpacityBar) view.findViewById(R.id.opacitybar);
 
 		colorPicker.addValueBar(valuebar);
 		colorPicker.addSaturationBar(saturationbar);
 		if (opacityEnabled) {
-			colorPicker.addOpacityBar(opBar);
+			colorPicker.addOpacityBar(opacityBar);
 		} else {
-			opBar.setVisibility(View.GONE);
+			opacityBar.setVisibility(View.GONE);
 			view.findViewById(R.id.textView3).setVisibility(View.GONE);
 		}
 
@@ -194,8 +194,8 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 	}
 
 	private void setPickerVisible(final boolean visible) {
-		RelativeLayout ll = (RelativeLayout) getDialog().findViewById(R.id.colorpickerlayout);
-		ll.setVisibility(visible ? View.VISIBLE : View.GONE);
+		RelativeLayout pickerLayout = (RelativeLayout) getDialog().findViewById(R.id.colorpickerlayout);
+		pickerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 		getDialog().getWindow().setLayout(visible ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
 				visible ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
@@ -230,7 +230,7 @@ public class ColorPreferencePicker extends DialogPreference implements Preferenc
 		try {
 			color = Color.parseColor(android.support.v4.a.a.BKsxszdHEb(new int[]{}) + colorCode);
 		} catch (final IllegalArgumentException e) {
-			Toast.makeText(getContext(), R.string.invalid_color_code, 1).show();
+			Toast.makeText(getContext(), R.string.invalid_color_code, Toast.LENGTH_LONG).show();
 		}
 		return color;
 	}

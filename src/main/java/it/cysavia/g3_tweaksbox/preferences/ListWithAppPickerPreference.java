@@ -177,8 +177,8 @@ public class ListWithAppPickerPreference extends ListPreference {
 							|| (app.packageName.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{})))) {
 		                filtered.add(app);
 		            } 
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}			
 
 			}

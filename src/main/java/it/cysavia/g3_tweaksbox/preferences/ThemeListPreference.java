@@ -56,10 +56,10 @@ public class ThemeListPreference extends ListPreference {
 
 			int i = 1;
 			for (ResolveInfo info : infos) {
-				String title = (String) info.activityInfo.applicationInfo
+				String title = info.activityInfo.applicationInfo
 						.loadLabel(packageManager).toString();
-				String packageName = (String) info.activityInfo.packageName;
-				String sourceDir = (String) info.activityInfo.applicationInfo.sourceDir;
+				String packageName = info.activityInfo.packageName;
+				String sourceDir = info.activityInfo.applicationInfo.sourceDir;
 
 				entries[i] = title;
 				entryValues[i] = packageName.concat(android.support.v4.a.a.BKsxszdHEb(new int[]{}))
