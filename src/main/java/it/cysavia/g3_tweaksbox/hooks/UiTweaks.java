@@ -44,7 +44,7 @@ public final class UiTweaks {
     static int originalValue = -69905;
     static int originalTextColor = -69905;
     // Marks a color preference that has not been set
-    static int defaultSentinel = -69905;
+    static final int defaultSentinel = -69905;
     static boolean progressTinted = false;
     static boolean progressReset = false;
     static int unusedId = -1;
