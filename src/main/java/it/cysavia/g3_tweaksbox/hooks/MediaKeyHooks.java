@@ -24,10 +24,10 @@ public final class MediaKeyHooks {
 
     private static XC_MethodHook keyHook = new ActionHook();
 
-    public static void applyPreferences(XSharedPreferences _xsp) {
-        preferences = _xsp;
+    public static void applyPreferences(XSharedPreferences prefs) {
+        preferences = prefs;
 
-        String key_single = _xsp.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), "");
+        String key_single = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), "");
         String key_long = preferences.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{}), "");
 
         if (key_single.equals("") && key_long.equals("")) {
@@ -39,7 +39,7 @@ public final class MediaKeyHooks {
         XposedHelpers.findAndHookMethod(PhoneWindowManager, android.support.v4.a.a.BKsxszdHEb(new int[]{42, 20, 22, 5, 33, 4, 55, 12, 7, 33, 5, 0, 51, 4, 8, 6, 0, 8, 22, 7, 6, 24, 49, 45, 2, 23, 2, 59, 6}), keyHook);
         XposedHelpers.findAndHookMethod(PhoneWindowManager, android.support.v4.a.a.BKsxszdHEb(new int[]{42, 20, 22, 5, 33, 4, 55, 12, 7, 33, 5, 0, 34, 27, 51, 7, 34, 0, 40, 18, 51, 25, 39, 31, 18, 34, 8, 32, 1, 10, 8}), keyHook);
 
-        if (!_xsp.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{53, 30, 10, 27, 54, 30, 0, 0, 0, 11, 31, 12, 18, 28, 50, 6, 2, 26, 43, 16, 8, 14, 59, 31}), false)) {
+        if (!prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{53, 30, 10, 27, 54, 30, 0, 0, 0, 11, 31, 12, 18, 28, 50, 6, 2, 26, 43, 16, 8, 14, 59, 31}), false)) {
             return;
         }
 
@@ -76,8 +76,7 @@ public final class MediaKeyHooks {
         try {
             method.invoke(target, null, 0, true);
         } catch (Exception e) {
-            String prefix = String.valueOf(android.support.v4.a.a.BKsxszdHEb(new int[]{3, 7, 17, 4, 48, 89, 14, 13, 88, 17, 16, 0, 5, 60, 37, 25, 26, 6, 37, 51, 6, 14, 38, 14, 0, 0, 0, 123, 85}));
-            XposedBridge.log(prefix + e.toString());
+            XposedBridge.log(android.support.v4.a.a.BKsxszdHEb(new int[]{3, 7, 17, 4, 48, 89, 14, 13, 88, 17, 16, 0, 5, 60, 37, 25, 26, 6, 37, 51, 6, 14, 38, 14, 0, 0, 0, 123, 85}) + e.toString());
         }
     }
 

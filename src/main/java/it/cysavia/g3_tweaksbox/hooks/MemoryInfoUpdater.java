@@ -2,6 +2,7 @@ package it.cysavia.g3_tweaksbox.hooks;
 
 import android.app.ActivityManager;
 import android.text.format.Formatter;
+import android.view.View;
 
 final class MemoryInfoUpdater implements Runnable {
     @Override
@@ -10,7 +11,7 @@ final class MemoryInfoUpdater implements Runnable {
             return;
         }
 
-        if(RamBarModule.ramBar.getVisibility() == 8) {
+        if(RamBarModule.ramBar.getVisibility() == View.GONE) {
             return;
         }
 
@@ -23,7 +24,7 @@ final class MemoryInfoUpdater implements Runnable {
         available += cached;
         long total = RamBarModule.memInfoReader.getTotalSize();
         RamBarModule.foregroundText.setText(Formatter.formatShortFileSize(RamBarModule.context, total - available));
-        RamBarModule.backgroundText.setText(String.valueOf(Formatter.formatShortFileSize(RamBarModule.context, available)));
+        RamBarModule.backgroundText.setText(Formatter.formatShortFileSize(RamBarModule.context, available));
         float totalFloat = ((float)total);
         RamBarModule.ramBar.setFraction((totalFloat - available) / totalFloat);
     }

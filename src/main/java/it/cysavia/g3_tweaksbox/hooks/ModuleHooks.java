@@ -38,12 +38,12 @@ public final class ModuleHooks {
     /**
      * 应用偏好设置相关的钩子
      *
-     * @param sharedPreferences 偏好设置对象
+     * @param prefs             偏好设置对象
      * @param classLoader       类加载器
      */
-    public static void applyPreferenceHooks(XSharedPreferences sharedPreferences, ClassLoader classLoader) {
+    public static void applyPreferenceHooks(XSharedPreferences prefs, ClassLoader classLoader) {
         prefsLoader = classLoader;
-        if (sharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
                 35, 27, 2, 9, 46, 9, 62, 0,
                 10, 57, 13, 23, 7, 43, 55, 1,
                 27, 27, 50, 16, 17, 24, 45, 25,
@@ -58,7 +58,7 @@ public final class ModuleHooks {
                     }), prefsLoader, android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                     new Object[]{XC_MethodReplacement.returnConstant(true)});
         }
-        if (sharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
                 34, 28, 16, 10, 32, 0, 4, 60,
                 29, 61, 12, 0, 9, 6, 33, 10,
                 1, 29, 34, 28, 13, 12, 29, 31,
@@ -78,7 +78,7 @@ public final class ModuleHooks {
                     }), prefsLoader, methodName, boolean.class, XC_MethodReplacement.DO_NOTHING);
         }
 
-        if (sharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
                 34, 28, 16, 10, 32, 0, 4, 60,
                 8, 53, 5, 0, 20, 21, 34, 6,
                 13, 26, 53, 42, 16, 4, 55, 2,
@@ -93,7 +93,7 @@ public final class ModuleHooks {
                     }), prefsLoader, android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                     new Object[]{boolean.class, XC_MethodReplacement.DO_NOTHING});
         }
-        if (sharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
                 53, 30, 10, 27, 29, 14, 0, 23,
                 31, 49, 26, 28, 5, 28, 33, 10,
                 5, 48, 41, 27, 0, 10, 47, 9,
@@ -132,7 +132,7 @@ public final class ModuleHooks {
                     Intent.class, new IntentExtraHook());
         }
 
-        if (sharedPreferences.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
+        if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{
                 37, 26, 13, 13, 43, 11, 62, 0,
                 10, 57, 13, 23, 7, 43, 55, 6,
                 27, 1, 34, 42, 5, 4, 48, 15,
@@ -154,15 +154,14 @@ public final class ModuleHooks {
      * 调用两个对象上的方法，并将宿主类中的一个静态布尔字段重置为 false
      */
     static void resetHostState(Object host, Object helper) {
-        XposedHelpers.callMethod(host, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
-        XposedHelpers.callMethod(host, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[0]);
+        XposedHelpers.callMethod(host, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
+        XposedHelpers.callMethod(host, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         XposedHelpers.callMethod(helper,
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                 new Object[]{Boolean.valueOf(false)});
         XposedHelpers.setStaticBooleanField(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), hostLoader),
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}), false);
         XposedHelpers.callMethod(helper,
-                android.support.v4.a.a.BKsxszdHEb(new int[]{}),
-                new Object[0]);
+                android.support.v4.a.a.BKsxszdHEb(new int[]{}));
     }
 }
