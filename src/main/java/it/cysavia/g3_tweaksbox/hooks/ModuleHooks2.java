@@ -11,7 +11,7 @@ import it.cysavia.g3_tweaksbox.R;
 import it.cysavia.g3_tweaksbox.common.Constants;
 
 /*
-This class contians the hooks to modify the functionality of other packages
+This class contains the hooks to modify the functionality of other packages
  */
 public final class ModuleHooks2
 {
@@ -24,45 +24,45 @@ public final class ModuleHooks2
     /*
      * This method contains hooks to modify the resources of other packages.
      */
-    public static void hookResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParamx, String mod)
+    public static void hookResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam, String modulePath)
     {
-        initParam = resParamx;
+        initParam = resParam;
 
-        modulePath = mod;
+        ModuleHooks2.modulePath = modulePath;
 
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 35, 13, 23, 14, 44, 8, 62, 13, 10, 34, 1, 2, 7, 0, 45, 6, 0, 48, 36, 20, 17, 52, 32, 25, 21, 23, 4, 58, 27 }), false))
-            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 51, 5, 60, 31, 48, 13, 24, 60, 6, 53, 16, 58, 15, 0, 33, 4, 29, 48, 37, 26, 22, 5, 54 }), Integer.valueOf(7));
+            resParam.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 51, 5, 60, 31, 48, 13, 24, 60, 6, 53, 16, 58, 15, 0, 33, 4, 29, 48, 37, 26, 22, 5, 54 }), Integer.valueOf(7));
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 52, 16, 16, 31, 45, 30, 4, 60, 6, 49, 6, 16, 57, 22, 49, 29, 26, 0, 40 }), false))
         {
-            String asReplace[] = resParamx.res.getStringArray(resParamx.res.getIdentifier(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), Constants.MODULE_HOOKS2_PACKAGE));
-            String remainders[] = new String[1 + asReplace.length];
+            String entries[] = resParam.res.getStringArray(resParam.res.getIdentifier(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), Constants.MODULE_HOOKS2_PACKAGE));
+            String newEntries[] = new String[1 + entries.length];
             // The array is only replaced when the entry is not already present
             boolean found = false;
-            for(int i = 0; i < asReplace.length; i++)
-                if(asReplace[i].toLowerCase().equals(a.BKsxszdHEb(new int[0])) == true)
+            for(int i = 0; i < entries.length; i++)
+                if(entries[i].toLowerCase().equals(a.BKsxszdHEb(new int[0])))
                 {
                     found = true;
                     break;
                 }
                 else
-                    remainders[i] = asReplace[i];
+                    newEntries[i] = entries[i];
 
             if(!found)
             {
-                remainders[asReplace.length] = a.BKsxszdHEb(new int[0]);
-                resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), remainders);
+                newEntries[entries.length] = a.BKsxszdHEb(new int[0]);
+                resParam.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), newEntries);
             }
         }
         if(prefs.getBoolean(a.BKsxszdHEb(new int[] { 52, 16, 19, 7, 35, 15, 4, 60, 26, 33, 1, 6, 13,
             25, 33, 4, 1, 48, 36, 0, 23, 31, 45, 2, 62, 20, 2, 32, 0, 58, 21, 17, 37, 27, 13, 7 }), false))
         {
-            XModuleResources res = XModuleResources.createInstance(modulePath, resParamx.res);
+            XModuleResources res = XModuleResources.createInstance(modulePath, resParam.res);
 
-            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 53, 16, 23, 31, 43, 2, 6, 60, 9, 33, 28, 17, 9, 26, 27, 10,
+            resParam.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[] { 53, 16, 23, 31, 43, 2, 6, 60, 9, 33, 28, 17, 9, 26, 27, 10,
                     1, 2, 36, 28, 13, 10, 54, 5, 14, 13, 52, 61, 11, 10, 8, 43, 53, 4, 11, 2, 41, 42, 13, 4, 48, 1, 0, 15 }),
                     res.fwd(R.drawable.setting_button_combination_icon_qmemo_normal));
 
-            resParamx.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]),
+            resParam.res.setReplacement(Constants.MODULE_HOOKS2_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]),
                     res.fwd(R.drawable.setting_button_combination_icon_qmemo_pressed));
         }
     }
@@ -71,9 +71,9 @@ public final class ModuleHooks2
    /*
     * This helper method contains hooks to modify the behavior of other packages.
     */
-    public static void hookPackage(XSharedPreferences prefs, ClassLoader loader)
+    public static void hookPackage(XSharedPreferences prefs, ClassLoader classLoader)
     {
-        classLoader = loader;
+        ModuleHooks2.classLoader = classLoader;
 
         if(prefs.getBoolean(a.BKsxszdHEb(new int[0]), false))
         {

@@ -8,8 +8,8 @@ import de.robv.android.xposed.XC_MethodHook;
 final class MultiplyTintHook extends XC_MethodHook {
     private final int color;
 
-    MultiplyTintHook(int i) {
-        this.color = i;
+    MultiplyTintHook(int color) {
+        this.color = color;
     }
 
     protected final void afterHookedMethod(MethodHookParam param) throws Throwable {

@@ -26,35 +26,35 @@ public final class OverrideHooks {
     static int secondResId = 0;
     static int selectedIndex = -1;
 
-    public static void installHooks(XSharedPreferences preferences, ClassLoader classLoader) {
+    public static void installHooks(XSharedPreferences prefs, ClassLoader classLoader) {
         OverrideHooks.classLoader = classLoader;
-        OverrideHooks.prefs = preferences;
+        OverrideHooks.prefs = prefs;
 
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), new PreferenceInjectHook());
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{41,27,51,25,39,10,4,17,14,58,11,0,50,6,33,12,45,3,47,22,8}), PreferenceScreen.class, Preference.class, new LaunchActivityHook());
         }
 
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{}), true) && preferences.getBoolean(a.BKsxszdHEb(new int[]{}), false) && preferences.getInt(a.BKsxszdHEb(new int[]{}), 48) != 48) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), true) && prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false) && prefs.getInt(a.BKsxszdHEb(new int[]{}), 48) != 48) {
             XposedHelpers.findAndHookMethod(contextClassName, classLoader, a.BKsxszdHEb(new int[]{}), Context.class, new ResultOverrideHook());
         }
 
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37,26,14,82,46,11,4,90,7,53,29,11,5,28,33,27,92,65,39,5,19,7,43,15,0,23,2,59,6,88,53,28,43,27,26,12,51,1,42,5,36,3}), classLoader, a.BKsxszdHEb(new int[]{}), CharSequence.class, new ClearTextHook());
         }
         
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{35,13,23,14,44,8,62,11,4,32,27,0,7,0,27,0,13,0,40,6}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{35,13,23,14,44,8,62,11,4,32,27,0,7,0,27,0,13,0,40,6}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), XC_MethodReplacement.returnConstant(9));
         }
         
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{46,28,7,14,29,24,0,1,24,11,7,11,7,4,52,13,28,14,49,16,17}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{46,28,7,14,29,24,0,1,24,11,7,11,7,4,52,13,28,14,49,16,17}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{41,27,37,2,44,5,18,11,34,58,14,9,7,0,33}), new ApplyStyleHook());
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), int.class, XC_MethodReplacement.DO_NOTHING);
         }
         
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,4,25,61,12,22,15,14,33,54,1,1,39,5,19,15,48,13,22,6,25}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,4,25,61,12,22,15,14,33,54,1,1,39,5,19,15,48,13,22,6,25}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), Menu.class, new AddMenuItemHook());
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{41,27,44,27,54,5,14,13,24,29,28,0,11,39,33,5,11,12,50,16,7}), MenuItem.class, new MenuItemSelectHook());
@@ -64,13 +64,13 @@ public final class OverrideHooks {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{}), classLoader, a.BKsxszdHEb(new int[]{}), Context.class, int[].class, XC_MethodReplacement.returnConstant(true));
         }
         
-        if (preferences.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
+        if (prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37,26,14,82,46,11,4,90,7,53,29,11,5,28,33,27,92,65,39,5,19,7,43,15,0,23,2,59,6,88,39,4,52,5,7,12,39,1,10,4,44,37,15,5,4}), classLoader, a.BKsxszdHEb(new int[]{}), CharSequence.class, new ClearLabelHook());
             
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37,26,14,82,46,11,4,90,7,53,29,11,5,28,33,27,92,65,39,5,19,7,43,15,0,23,2,59,6,88,32,27,40,13,11,29,15,27,5,4}), classLoader, a.BKsxszdHEb(new int[]{}), CharSequence.class, new ClearTitleHook());
         }
         
-        if (Integer.valueOf(preferences.getString(a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,4,25,61,12,58,9,26,27,1,1,2,35,6,0,25,39,9,15}), a.BKsxszdHEb(new int[]{}))) != 3) {
+        if (Integer.valueOf(prefs.getString(a.BKsxszdHEb(new int[]{37,0,16,31,45,1,62,4,25,61,12,58,9,26,27,1,1,2,35,6,0,25,39,9,15}), a.BKsxszdHEb(new int[]{}))) != 3) {
             XposedHelpers.findAndHookMethod(a.BKsxszdHEb(new int[]{37,26,14,82,46,11,4,90,7,53,29,11,5,28,33,27,92,65,10,20,22,5,33,4,4,17,38,59,12,0,10}), classLoader, a.BKsxszdHEb(new int[]{51,5,7,10,54,9,54,12,25,63,27,21,7,23,33,37,15,22,41,0,23,40,39,0,13,16}), int.class, int.class, new ArgumentOverrideHook());
         }
     }

@@ -9,13 +9,13 @@ final class PreferenceIntHook extends XC_MethodHook {
     PreferenceIntHook() {
     }
 
-    protected final void beforeHookedMethod(MethodHookParam methodHookParam) throws Throwable {
+    protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
         TweaksHook.preferences.reload();
-        Object obj = methodHookParam.args[2];
-        int intField = XposedHelpers.getIntField(obj, a.BKsxszdHEb(new int[0]));
+        Object obj = param.args[2];
+        int currentValue = XposedHelpers.getIntField(obj, a.BKsxszdHEb(new int[0]));
         int preferredValue = Integer.parseInt(TweaksHook.preferences.getString(a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0])));
         if (preferredValue != 7) {
-            if (intField == 7 || intField == 0) {
+            if (currentValue == 7 || currentValue == 0) {
                 XposedHelpers.setIntField(obj, a.BKsxszdHEb(new int[0]), preferredValue);
             }
         }

@@ -7,7 +7,7 @@ import de.robv.android.xposed.XC_MethodHook;
 
 final class RegisterReceiverHook extends XC_MethodHook
 {
-    protected final void afterHookedMethod(final MethodHookParam methodHookParam) throws Throwable {
+    protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
 
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WidgetHooks.prefKey);
