@@ -9,7 +9,7 @@ final class OneShotReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if(UiTweaks.actionName.equals(intent.getAction())) {
             LauncherHook.markReady();
-            context.unregisterReceiver(((BroadcastReceiver)this));
+            context.unregisterReceiver(this);
         }
     }
 }

@@ -23,7 +23,6 @@ final class PackageContextHook extends XC_MethodHook {
     private final String targetPackage;
     
     PackageContextHook(String pkg) {
-        super();
         targetPackage = pkg;
     }
     
@@ -31,14 +30,14 @@ final class PackageContextHook extends XC_MethodHook {
         Context context = (Context)XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         Context pkgContext = null;
         try {
-            pkgContext = context.createPackageContext(targetPackage, 2);
+            pkgContext = context.createPackageContext(targetPackage, Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
             return; // Package not found, use standard APK
         }
         Resources resourcesInMyPackage = context.getResources();
         Resources resourcesInOtherPackage = pkgContext.getResources();
         Object list = XposedHelpers.getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        int i = (Integer)param.args[0];
+        int newIndex = (Integer)param.args[0];
         int currentIndex = (Integer)XposedHelpers.getObjectField(param.thisObject,
                 android.support.v4.a.a.BKsxszdHEb(new int[]{43, 54, 22, 25, 17, 24, 0, 23, 30, 39}));
         ImageView imgView = (ImageView)XposedHelpers.getObjectField(param.thisObject,
@@ -49,12 +48,12 @@ final class PackageContextHook extends XC_MethodHook {
             return;
         }
         // Only act on a valid index that is not the slide already being displayed
-        if (i < ((int[])XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{}))).length && currentIndex != i) {
-            int resId = ((int[])XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{})))[i];
+        if (newIndex < ((int[])XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{}))).length && currentIndex != newIndex) {
+            int resId = ((int[])XposedHelpers.callMethod(list, android.support.v4.a.a.BKsxszdHEb(new int[]{})))[newIndex];
             int tempResId = resourcesInOtherPackage.getIdentifier(resourcesInMyPackage.getResourceEntryName(resId),
                     android.support.v4.a.a.BKsxszdHEb(new int[]{}), targetPackage);
             boolean unloadPrevImageFromViewSpecial = (Boolean)XposedHelpers.callMethod(param.thisObject,
-                    android.support.v4.a.a.BKsxszdHEb(new int[]{}), i);
+                    android.support.v4.a.a.BKsxszdHEb(new int[]{}), newIndex);
             if (!unloadPrevImageFromViewSpecial) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
@@ -93,7 +92,7 @@ final class PackageContextHook extends XC_MethodHook {
                 } else {
                     imgView.setImageResource(resId);
                 }
-                if ((Boolean)XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), i)) {
+                if ((Boolean)XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), newIndex)) {
                     Drawable imgAnim = imgView.getDrawable();
                     if (imgAnim instanceof AnimationDrawable) {
                         AnimationDrawable animation = (AnimationDrawable) imgAnim;
@@ -104,8 +103,8 @@ final class PackageContextHook extends XC_MethodHook {
             XposedHelpers.setObjectField(param.thisObject,
                     android.support.v4.a.a.BKsxszdHEb(new int[]{43, 58, 15, 15, 17, 24, 0, 23, 30, 39}), currentIndex);
             XposedHelpers.setObjectField(param.thisObject,
-                    android.support.v4.a.a.BKsxszdHEb(new int[]{43, 54, 22, 25, 17, 24, 0, 23, 30, 39}), i);
-            XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), currentIndex, i);
+                    android.support.v4.a.a.BKsxszdHEb(new int[]{43, 54, 22, 25, 17, 24, 0, 23, 30, 39}), newIndex);
+            XposedHelpers.callMethod(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), currentIndex, newIndex);
             param.setResult(null);
         }
     }

@@ -1,6 +1,7 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -24,7 +25,7 @@ final class PressDrawableHook extends XC_MethodHook {
                 android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         final StateListDrawable drawable = new StateListDrawable();
         drawable.addState(new int[]{ android.R.attr.state_pressed }, resources.getDrawable(resourceId));
-        drawable.addState(new int[]{ -android.R.attr.state_pressed }, new ColorDrawable(0));
+        drawable.addState(new int[]{ -android.R.attr.state_pressed }, new ColorDrawable(Color.TRANSPARENT));
         drawable.setExitFadeDuration(200);
         if (container != null) {
             container.setBackground(drawable);

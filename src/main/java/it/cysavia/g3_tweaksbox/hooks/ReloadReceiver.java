@@ -19,7 +19,6 @@ import de.robv.android.xposed.XposedHelpers;
 final class ReloadReceiver extends BroadcastReceiver {
 
     ReloadReceiver() {
-        super();
     }
 
     @Override
@@ -29,11 +28,11 @@ final class ReloadReceiver extends BroadcastReceiver {
         if (presetText.equals(action)) {
             prefs.reload();
             moveClock(Integer.valueOf(prefs.getString(BKsxszdHEb(new int[]{}), BKsxszdHEb(new int[]{}))));
-            int position = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
-            if (position == defaultMarker) {
-                position = pendingTextColor;
+            int color = prefs.getInt(BKsxszdHEb(new int[]{}), defaultMarker);
+            if (color == defaultMarker) {
+                color = pendingTextColor;
             }
-            applyTextColor(position);
+            applyTextColor(color);
 
             secondsEnabled = prefs.getBoolean(BKsxszdHEb(new int[]{}), false);
             XposedHelpers.callMethod(cachedObject, BKsxszdHEb(new int[]{53, 29, 12, 28, 1, 0, 14, 0, 0}), true);

@@ -9,7 +9,6 @@ final class ResourceBackgroundRemover extends XC_LayoutInflated {
     private final XC_InitPackageResources.InitPackageResourcesParam resParam;
 
     ResourceBackgroundRemover(XC_InitPackageResources.InitPackageResourcesParam resParam) {
-        super();
         this.resParam = resParam;
     }
 

@@ -18,11 +18,11 @@ final class ResourceLoadHook extends XC_MethodHook {
 
 		if (HookEntry.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
 			HookEntry.handler = new Handler();
-			Resources mResources = HookEntry.context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
-			HookEntry.overlayIconAlt = mResources.getDrawable(R.drawable.screenshot_icon);
-			HookEntry.overlayIcon = mResources.getDrawable(R.drawable.torch_off_icon);
-			HookEntry.labelTextAlt = mResources.getString(R.string.advanced_menu_screenshot);
-			HookEntry.labelText = mResources.getString(R.string.advanced_menu_flashlight);
+			Resources resources = HookEntry.context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
+			HookEntry.overlayIconAlt = resources.getDrawable(R.drawable.screenshot_icon);
+			HookEntry.overlayIcon = resources.getDrawable(R.drawable.torch_off_icon);
+			HookEntry.labelTextAlt = resources.getString(R.string.advanced_menu_screenshot);
+			HookEntry.labelText = resources.getString(R.string.advanced_menu_flashlight);
 		}
 	}
 }
