@@ -3,9 +3,11 @@ package it.cysavia.g3_tweaksbox.hooks;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.XResources;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,12 +102,12 @@ public final class RamBarModule {
 	}
 
 	// Main method, called from main module
-	public static void installHooks( XSharedPreferences pref,
-			ClassLoader loader ) {
-		preferences = pref;
-		classLoader = loader;
+	public static void installHooks( XSharedPreferences prefs,
+			ClassLoader classLoader ) {
+		preferences = prefs;
+		RamBarModule.classLoader = classLoader;
 
-		if ( pref.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) )
+		if ( prefs.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) )
 		{
 			Class<?> targetClass = XposedHelpers.findClass( targetClassName, classLoader );
 
@@ -139,7 +141,7 @@ public final class RamBarModule {
 					new Object[] {hook} );
 		}
 
-		if ( pref.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
+		if ( prefs.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
 			int[] is = new int[43];
 			is[0] = 37;
 			is[1] = 26;
@@ -354,11 +356,11 @@ public final class RamBarModule {
 	}
 
 	// Add custom icons if needed
-	public static void installResourceHooks ( XSharedPreferences pref, XC_InitPackageResources.InitPackageResourcesParam resParam ) {
-		RamBarModule.preferences = pref;
+	public static void installResourceHooks ( XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam ) {
+		RamBarModule.preferences = prefs;
 		RamBarModule.resParam = resParam;
 
-		if ( pref.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
+		if ( prefs.getBoolean( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), false ) ) {
 			resParam.res.hookLayout( Constants.MAIN_PACKAGE,
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
 					android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new ResourceBackgroundRemover( resParam ) );
@@ -368,7 +370,7 @@ public final class RamBarModule {
 	// Adds the clickable icon to the hooked view group
 	static void addIconView( XC_MethodHook.MethodHookParam param, String value ) {
 		ViewGroup container = ( ViewGroup ) param.thisObject;
-		iconSize = ( int ) TypedValue.applyDimension( 1, 50.0F, resParam.res.getDisplayMetrics() );
+		iconSize = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50.0F, resParam.res.getDisplayMetrics() );
 		int[] is = new int[22];
 		is[0] = 37;
 		is[1] = 26;
@@ -393,8 +395,7 @@ public final class RamBarModule {
 		is[21] = 24;
 		isCompatible = ( Boolean ) XposedHelpers.callStaticMethod( XposedHelpers.findClass( android.support.v4.a.a.BKsxszdHEb( is ),
 				classLoader ),
-				android.support.v4.a.a.BKsxszdHEb( new int[]{} ),
-				new Object[0] );
+				android.support.v4.a.a.BKsxszdHEb( new int[]{} ) );
 		Context viewContext = ( Context ) XposedHelpers.getObjectField( param.thisObject,
 				android.support.v4.a.a.BKsxszdHEb( new int[]{} ) );
 		iconView = new ImageView( viewContext );
@@ -425,7 +426,7 @@ public final class RamBarModule {
 		is1[18] = 10;
 		is1[19] = 57;
 		iconView.setTag( android.support.v4.a.a.BKsxszdHEb( is1 ) );
-		iconView.setVisibility( 0 );
+		iconView.setVisibility( View.VISIBLE );
 		iconView.setEnabled( true );
 		iconView.setClickable( true );
 		iconView.setOnClickListener( new ClickListener( param ) );
@@ -460,15 +461,15 @@ public final class RamBarModule {
 		} else {
 			heightDp = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), 48 );
 		}
-		return ( int ) Math.ceil( TypedValue.applyDimension( 1, heightDp, displayMetrics ) );
+		return ( int ) Math.ceil( TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, heightDp, displayMetrics ) );
 	}
 
 	// Builds the RAM bar and inflates its layout from the module package
 	static void createRamBar( XC_MethodHook.MethodHookParam param ) throws Throwable {
 		int[] padding = new int[4];
-		padding[0] = padding[2] = ( int ) TypedValue.applyDimension( 1, 4.0F, resParam.res.getDisplayMetrics() );
-		padding[1] = padding[3] = ( int ) TypedValue.applyDimension( 1, 4.0F, resParam.res.getDisplayMetrics() );
-		barMargin = ( int ) TypedValue.applyDimension( 1, 20.0F, resParam.res.getDisplayMetrics() );
+		padding[0] = padding[2] = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 4.0F, resParam.res.getDisplayMetrics() );
+		padding[1] = padding[3] = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 4.0F, resParam.res.getDisplayMetrics() );
+		barMargin = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 20.0F, resParam.res.getDisplayMetrics() );
 		int[] is1 = new int[24];
 		is1[0] = 52;
 		is1[1] = 16;
@@ -492,7 +493,7 @@ public final class RamBarModule {
 		is1[21] = 24;
 		is1[22] = 39;
 		is1[23] = 8;
-		int primaryColor = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( is1 ), -69905 );
+		int primaryColor = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( is1 ), UiTweaks.defaultSentinel );
 		int[] is2 = new int[26];
 		is2[0] = 52;
 		is2[1] = 16;
@@ -518,21 +519,21 @@ public final class RamBarModule {
 		is2[23] = 31;
 		is2[24] = 4;
 		is2[25] = 7;
-		int secondaryColor = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( is2 ), -69905 );
+		int secondaryColor = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( is2 ), UiTweaks.defaultSentinel );
 		ViewGroup container = ( ViewGroup ) param.thisObject;
-		( ramBar = new RamBarLayout( container.getContext() ) ).setOrientation( 0 );
+		( ramBar = new RamBarLayout( container.getContext() ) ).setOrientation( LinearLayout.HORIZONTAL );
 		ramBar.setClipChildren( false );
 		ramBar.setClipToPadding( false );
 		ramBar.setPadding( padding[0], padding[1], padding[2], padding[3] );
 		// -69905 marks an unset color
-		if ( primaryColor != -69905 ) {
+		if ( primaryColor != UiTweaks.defaultSentinel ) {
 			ramBar.setPrimaryColor( primaryColor );
 		}
-		if ( secondaryColor != -69905 ) {
+		if ( secondaryColor != UiTweaks.defaultSentinel ) {
 			ramBar.setSecondaryColor( secondaryColor );
 		}
-		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( G3_Tweaksbox.PACKAGE_NAME, 2 );
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( -1, barMargin );
+		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY );
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, barMargin );
 		ramBar.setLayoutParams( params );
 		int[] is3 = new int[13];
 		is3[0] = 52;
@@ -595,12 +596,12 @@ public final class RamBarModule {
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams( iconSize, iconSize );
 			if ( portrait ) {
 				if ( position == 1 ) {
-					params.gravity = 5;
+					params.gravity = Gravity.RIGHT;
 					params.topMargin = topOffset + 10;
 					params.rightMargin = 10;
 				} else {
 					int barOffset = isCompatible ? ( int ) getBarHeight( false ) : offset;
-					params.gravity = 80;
+					params.gravity = Gravity.BOTTOM;
 					params.bottomMargin = barOffset + barMargin + 5;
 					params.leftMargin = 10;
 				}
@@ -608,12 +609,12 @@ public final class RamBarModule {
 				if ( isCompatible ) {
 					offset = ( int ) getBarHeight( true );
 				}
-				params.gravity = 5;
+				params.gravity = Gravity.RIGHT;
 				params.topMargin = topOffset + 10;
 				offset += 10;
 				params.rightMargin = offset;
 			} else {
-				params.gravity = 80;
+				params.gravity = Gravity.BOTTOM;
 				params.bottomMargin = barMargin + 5;
 				params.leftMargin = 10;
 			}
@@ -621,9 +622,9 @@ public final class RamBarModule {
 			try {
 				if ( ( ( Integer ) XposedHelpers.callMethod( XposedHelpers.getObjectField( target,
 						android.support.v4.a.a.BKsxszdHEb( new int[]{} ) ),
-						android.support.v4.a.a.BKsxszdHEb( new int[]{} ), new Object[0] ) )
+						android.support.v4.a.a.BKsxszdHEb( new int[]{} ) ) )
 						.intValue() > 6 ) {
-					iconView.setColorFilter( -16777216 );
+					iconView.setColorFilter( Color.BLACK );
 				} else {
 					iconView.clearColorFilter();
 				}
@@ -674,10 +675,10 @@ public final class RamBarModule {
 			}
 			if ( portrait ) {
 				container.addView( ramBar, container.getChildCount() - 1 );
-				ramBar.setVisibility( 0 );
+				ramBar.setVisibility( View.VISIBLE );
 			} else {
 				( ( LinearLayout ) container.getChildAt( 0 ) ).addView( ramBar );
-				ramBar.setVisibility( 0 );
+				ramBar.setVisibility( View.VISIBLE );
 			}
 			handler.post( ramBarUpdater );
 		}
@@ -709,12 +710,12 @@ public final class RamBarModule {
 			if ( portrait ) {
 				ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
 				layoutParams.height = ( int ) getBarHeight( false );
-				layoutParams.width = -1;
+				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 				space.setLayoutParams( layoutParams );
 			} else {
 				ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
 				layoutParams.width = ( int ) getBarHeight( true );
-				layoutParams.height = -1;
+				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				space.setLayoutParams( layoutParams );
 			}
 		}
