@@ -435,9 +435,9 @@ public final class RamBarModule {
 	}
 
 	// Bar size in pixels, read from the preferences in dp
-	static float getBarHeight( boolean forWidth ) {
+	static float getBarSize( boolean forWidth ) {
 		DisplayMetrics displayMetrics = resParam.res.getDisplayMetrics();
-		int heightDp;
+		int sizeDp;
 		if ( forWidth ) {
 			int[] widthKeyCodes = new int[18];
 			widthKeyCodes[0] = 40;
@@ -457,11 +457,11 @@ public final class RamBarModule {
 			widthKeyCodes[14] = 40;
 			widthKeyCodes[15] = 8;
 			widthKeyCodes[17] = 11;
-			heightDp = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( widthKeyCodes ), 48 );
+			sizeDp = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( widthKeyCodes ), 48 );
 		} else {
-			heightDp = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), 48 );
+			sizeDp = preferences.getInt( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), 48 );
 		}
-		return ( int ) Math.ceil( TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, heightDp, displayMetrics ) );
+		return ( int ) Math.ceil( TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, sizeDp, displayMetrics ) );
 	}
 
 	// Builds the RAM bar and inflates its layout from the module package
@@ -600,14 +600,14 @@ public final class RamBarModule {
 					params.topMargin = topOffset + 10;
 					params.rightMargin = 10;
 				} else {
-					int barOffset = isCompatible ? ( int ) getBarHeight( false ) : offset;
+					int barOffset = isCompatible ? ( int ) getBarSize( false ) : offset;
 					params.gravity = Gravity.BOTTOM;
 					params.bottomMargin = barOffset + barMargin + 5;
 					params.leftMargin = 10;
 				}
 			} else if ( position == 1 ) {
 				if ( isCompatible ) {
-					offset = ( int ) getBarHeight( true );
+					offset = ( int ) getBarSize( true );
 				}
 				params.gravity = Gravity.RIGHT;
 				params.topMargin = topOffset + 10;
@@ -709,12 +709,12 @@ public final class RamBarModule {
 		if ( space != null && preferences.getInt( android.support.v4.a.a.BKsxszdHEb( new int[]{} ), 48 ) != 48 ) {
 			if ( portrait ) {
 				ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
-				layoutParams.height = ( int ) getBarHeight( false );
+				layoutParams.height = ( int ) getBarSize( false );
 				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 				space.setLayoutParams( layoutParams );
 			} else {
 				ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
-				layoutParams.width = ( int ) getBarHeight( true );
+				layoutParams.width = ( int ) getBarSize( true );
 				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 				space.setLayoutParams( layoutParams );
 			}
