@@ -83,17 +83,17 @@ public final class MediaKeyHooks {
     static void scheduleLongPress(Object target, int keyCode) {
         Handler handler = (Handler) XposedHelpers.getObjectField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17}));
         Runnable volumeUpRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        Runnable otherRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        handler.postDelayed(keyCode != KeyEvent.KEYCODE_VOLUME_UP ? otherRunnable : volumeUpRunnable,
+        Runnable volumeDownRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
+        handler.postDelayed(keyCode != KeyEvent.KEYCODE_VOLUME_UP ? volumeDownRunnable : volumeUpRunnable,
                 ViewConfiguration.getLongPressTimeout());
     }
 
     static void cancelLongPress(Object target) {
         Handler handler = (Handler) XposedHelpers.getObjectField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{43, 61, 2, 5, 38, 0, 4, 17}));
         Runnable volumeUpRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
-        Runnable otherRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
+        Runnable volumeDownRunnable = (Runnable) XposedHelpers.getAdditionalInstanceField(target, android.support.v4.a.a.BKsxszdHEb(new int[]{}));
         handler.removeCallbacks(volumeUpRunnable);
-        handler.removeCallbacks(otherRunnable);
+        handler.removeCallbacks(volumeDownRunnable);
     }
 
     static void sendMediaKey(int keyCode) {

@@ -46,7 +46,7 @@ public final class RamBarModule {
 	static ImageView iconView;
 	static MemInfoReader memInfoReader;
 	private static String targetClassName;
-	static int barMargin;
+	static int barHeight;
 	private static XC_MethodHook hook;
 	static final Runnable ramBarUpdater;
 
@@ -96,7 +96,7 @@ public final class RamBarModule {
 		targetClassCodes[42] = 4;
 		targetClassCodes[43] = 20;
 		targetClassName = android.support.v4.a.a.BKsxszdHEb(targetClassCodes);
-		barMargin = 0;
+		barHeight = 0;
 		hook = new VisibilityHook();
 		ramBarUpdater = new MemoryInfoUpdater();
 	}
@@ -469,7 +469,7 @@ public final class RamBarModule {
 		int[] padding = new int[4];
 		padding[0] = padding[2] = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 4.0F, resParam.res.getDisplayMetrics() );
 		padding[1] = padding[3] = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 4.0F, resParam.res.getDisplayMetrics() );
-		barMargin = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 20.0F, resParam.res.getDisplayMetrics() );
+		barHeight = ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 20.0F, resParam.res.getDisplayMetrics() );
 		int[] primaryColorKeyCodes = new int[24];
 		primaryColorKeyCodes[0] = 52;
 		primaryColorKeyCodes[1] = 16;
@@ -533,7 +533,7 @@ public final class RamBarModule {
 			ramBar.setSecondaryColor( secondaryColor );
 		}
 		Context moduleContext = ( ( View ) param.thisObject ).getContext().createPackageContext( G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY );
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, barMargin );
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, barHeight );
 		ramBar.setLayoutParams( params );
 		int[] barTagCodes = new int[13];
 		barTagCodes[0] = 52;
@@ -602,7 +602,7 @@ public final class RamBarModule {
 				} else {
 					int barOffset = isCompatible ? ( int ) getBarSize( false ) : offset;
 					params.gravity = Gravity.BOTTOM;
-					params.bottomMargin = barOffset + barMargin + 5;
+					params.bottomMargin = barOffset + barHeight + 5;
 					params.leftMargin = 10;
 				}
 			} else if ( position == 1 ) {
@@ -615,7 +615,7 @@ public final class RamBarModule {
 				params.rightMargin = offset;
 			} else {
 				params.gravity = Gravity.BOTTOM;
-				params.bottomMargin = barMargin + 5;
+				params.bottomMargin = barHeight + 5;
 				params.leftMargin = 10;
 			}
 			iconView.setLayoutParams( params );
