@@ -16,7 +16,7 @@ final class KeyDispatchHook extends XC_MethodHook {
             prefs.reload();
             if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[] { }), false)) {
                 String behaviorAction = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-                setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isFirstToken(behaviorAction) ? 0 : 2);
+                setIntField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 49, 12, 30, 32, 0, 4, 55, 10, 36, 39, 11, 46, 27, 41, 12, 44, 10, 46, 20, 21, 2, 45, 30 }), isNoAction(behaviorAction) ? 0 : 2);
                 String longPressMenu = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 String longPressBack = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 36, 20, 0, 0, 32, 25, 21, 23, 4, 58, 55, 9, 9, 26, 35, 54, 15, 12, 50, 28, 12, 5 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
                 String longPressNotification = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 4, 1, 48, 29, 1, 1, 25, 25, 12, 5, 37, 51, 0, 0, 31, 61, 7, 11 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
@@ -26,29 +26,29 @@ final class KeyDispatchHook extends XC_MethodHook {
                 int longPressDelay = Integer.valueOf(prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { 40, 20, 21, 9, 35, 30, 62, 15, 4, 58, 15, 4, 5, 0, 45, 6, 0, 28, 25, 22, 22, 24, 54, 3, 12, 60, 31, 61, 5, 0, 9, 1, 48 }), android.support.v4.a.a.BKsxszdHEb(new int[] { }))).intValue();
                 Handler handler = (Handler) getObjectField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 61, 2, 5, 38, 0, 4, 17 }));
                 // Rebind the long-press runnables when the configured action differs from the bound one
-                if (!isFirstToken(longPressBack) && (firstTask == null || longPressBack != stringSlot2)) {
-                    setFirstTask(longPressBack);
-                    stringSlot2 = longPressBack;
+                if (!isNoAction(longPressBack) && (backLongPressTask == null || longPressBack != backLongPressAction)) {
+                    setBackLongPressTask(longPressBack);
+                    backLongPressAction = longPressBack;
                 }
-                if (!isFirstToken(longPressMenu) && (secondTask == null || longPressMenu != stringSlot1)) {
-                    setSecondTask(longPressMenu);
-                    stringSlot1 = longPressMenu;
+                if (!isNoAction(longPressMenu) && (menuLongPressTask == null || longPressMenu != menuLongPressAction)) {
+                    setMenuLongPressTask(longPressMenu);
+                    menuLongPressAction = longPressMenu;
                 }
-                if (!isFirstToken(longPressNotification) && (thirdTask == null || longPressNotification != stringSlot3)) {
-                    setThirdTask(longPressNotification);
-                    stringSlot3 = longPressNotification;
+                if (!isNoAction(longPressNotification) && (notificationLongPressTask == null || longPressNotification != notificationLongPressAction)) {
+                    setNotificationLongPressTask(longPressNotification);
+                    notificationLongPressAction = longPressNotification;
                 }
-                if (!isFirstToken(longPressAppSwitch) && (fourthTask == null || longPressAppSwitch != stringSlot4)) {
-                    setFourthTask(longPressAppSwitch);
-                    stringSlot4 = longPressAppSwitch;
+                if (!isNoAction(longPressAppSwitch) && (appSwitchLongPressTask == null || longPressAppSwitch != appSwitchLongPressAction)) {
+                    setAppSwitchLongPressTask(longPressAppSwitch);
+                    appSwitchLongPressAction = longPressAppSwitch;
                 }
-                if (!isFirstToken(longPressSearch) && (fifthTask == null || longPressSearch != stringSlot5)) {
-                    setFifthTask(longPressSearch);
-                    stringSlot5 = longPressSearch;
+                if (!isNoAction(longPressSearch) && (searchLongPressTask == null || longPressSearch != searchLongPressAction)) {
+                    setSearchLongPressTask(longPressSearch);
+                    searchLongPressAction = longPressSearch;
                 }
-                if (!isFirstToken(longPressChannelDown) && (sixthTask == null || longPressChannelDown != stringSlot6)) {
-                    setSixthTask(longPressChannelDown);
-                    stringSlot6 = longPressChannelDown;
+                if (!isNoAction(longPressChannelDown) && (channelDownLongPressTask == null || longPressChannelDown != channelDownLongPressAction)) {
+                    setChannelDownLongPressTask(longPressChannelDown);
+                    channelDownLongPressAction = longPressChannelDown;
                 }
                 KeyEvent keyEvent = (KeyEvent) param.args[1];
                 int keyCode = keyEvent.getKeyCode();
@@ -56,15 +56,15 @@ final class KeyDispatchHook extends XC_MethodHook {
                 boolean isFromSystem = (keyEvent.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) != 0;
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
-                        if (isFromSystem && !isFirstToken(longPressBack)) {
+                        if (isFromSystem && !isNoAction(longPressBack)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressBack)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(firstTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(backLongPressTask, longPressDelay);
                             } else {
-                                handler.removeCallbacks(firstTask);
-                                if (flag6) flag6 = false;
+                                handler.removeCallbacks(backLongPressTask);
+                                if (backLongPressed) backLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_BACK);
                                 if (isSecondToken(longPressBack)) triggerNamedNestedAction();
                             }
@@ -72,15 +72,15 @@ final class KeyDispatchHook extends XC_MethodHook {
                         }
                         break;
                     case KeyEvent.KEYCODE_MENU:
-                        if (isFromSystem && !isFirstToken(longPressMenu)) {
+                        if (isFromSystem && !isNoAction(longPressMenu)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressMenu)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(secondTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(menuLongPressTask, longPressDelay);
                             } else {
-                                handler.removeCallbacks(secondTask);
-                                if (flag1) flag1 = false;
+                                handler.removeCallbacks(menuLongPressTask);
+                                if (menuLongPressed) menuLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_MENU);
                                 if (isSecondToken(longPressMenu)) triggerNamedNestedAction();
                             }
@@ -88,16 +88,16 @@ final class KeyDispatchHook extends XC_MethodHook {
                         }
                         break;
                     case KeyEvent.KEYCODE_NOTIFICATION:
-                        if (isFromSystem && !isFirstToken(longPressNotification)) {
+                        if (isFromSystem && !isNoAction(longPressNotification)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressNotification)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(thirdTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(notificationLongPressTask, longPressDelay);
                                 param.setResult(-1);
                             } else {
-                                handler.removeCallbacks(thirdTask);
-                                if (flag3) flag3 = false;
+                                handler.removeCallbacks(notificationLongPressTask);
+                                if (notificationLongPressed) notificationLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_NOTIFICATION);
                                 if (isSecondToken(longPressNotification)) triggerNamedNestedAction();
                                 param.setResult(-1);
@@ -106,15 +106,15 @@ final class KeyDispatchHook extends XC_MethodHook {
                         break;
                     case KeyEvent.KEYCODE_SEARCH:
                     case KeyEvent.KEYCODE_INFO:
-                        if (isFromSystem && !isFirstToken(longPressSearch)) {
+                        if (isFromSystem && !isNoAction(longPressSearch)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressSearch)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(fifthTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(searchLongPressTask, longPressDelay);
                             } else {
-                                handler.removeCallbacks(fifthTask);
-                                if (flag4) flag4 = false;
+                                handler.removeCallbacks(searchLongPressTask);
+                                if (searchLongPressed) searchLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(optionKeyEvents ? KeyEvent.KEYCODE_SEARCH : KeyEvent.KEYCODE_INFO);
                                 if (isSecondToken(longPressSearch)) triggerNamedNestedAction();
                             }
@@ -122,15 +122,15 @@ final class KeyDispatchHook extends XC_MethodHook {
                         }
                         break;
                     case KeyEvent.KEYCODE_CHANNEL_DOWN:
-                        if (isFromSystem && !isFirstToken(longPressChannelDown)) {
+                        if (isFromSystem && !isNoAction(longPressChannelDown)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressChannelDown)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(sixthTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(channelDownLongPressTask, longPressDelay);
                             } else {
-                                handler.removeCallbacks(sixthTask);
-                                if (flag5) flag5 = false;
+                                handler.removeCallbacks(channelDownLongPressTask);
+                                if (channelDownLongPressed) channelDownLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_CHANNEL_DOWN);
                                 if (isSecondToken(longPressChannelDown)) triggerNamedNestedAction();
                             }
@@ -138,15 +138,15 @@ final class KeyDispatchHook extends XC_MethodHook {
                         }
                         break;
                     case KeyEvent.KEYCODE_APP_SWITCH:
-                        if (isFromSystem && !isFirstToken(longPressAppSwitch)) {
+                        if (isFromSystem && !isNoAction(longPressAppSwitch)) {
                             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                 if (isSecondToken(longPressAppSwitch)) {
                                     triggerNestedAction();
                                 }
-                                if (repeatCount == 0) handler.postDelayed(fourthTask, longPressDelay);
+                                if (repeatCount == 0) handler.postDelayed(appSwitchLongPressTask, longPressDelay);
                             } else {
-                                handler.removeCallbacks(fourthTask);
-                                if (flag2) flag2 = false;
+                                handler.removeCallbacks(appSwitchLongPressTask);
+                                if (appSwitchLongPressed) appSwitchLongPressed = false;
                                 else if (!keyEvent.isCanceled()) postToHandler(KeyEvent.KEYCODE_APP_SWITCH);
                                 if (isSecondToken(longPressAppSwitch)) triggerNamedNestedAction();
                             }

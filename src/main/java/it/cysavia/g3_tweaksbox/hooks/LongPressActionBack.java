@@ -12,7 +12,7 @@ final class LongPressActionBack implements Runnable {
 
 	@Override
 	public final void run() {
-		flag6 = true;
+		backLongPressed = true;
 		invokeTargetMethod();
 		runAction(action);
 	}

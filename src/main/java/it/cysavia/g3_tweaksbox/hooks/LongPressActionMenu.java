@@ -12,7 +12,7 @@ final class LongPressActionMenu implements Runnable {
 
 	@Override
 	public final void run() {
-		flag1 = true;
+		menuLongPressed = true;
 		invokeTargetMethod();
 		runAction(action);
 	}

@@ -10,7 +10,7 @@ final class OverrideFlagReplacement extends XC_MethodReplacement {
         prefs.reload();
         setBooleanField(param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[] { 43, 61, 12, 6, 39, 47, 14, 13, 24, 33, 5, 0, 2 }), true);
         String longPressBack = prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[] { }), android.support.v4.a.a.BKsxszdHEb(new int[] { }));
-        if (!isFirstToken(longPressBack)) runAction(longPressBack);
+        if (!isNoAction(longPressBack)) runAction(longPressBack);
         return null;
     }
 }

@@ -32,25 +32,25 @@ public final class SystemHooks {
     // instance of the hooked system class, captured by the hooks
     static Object targetInstance = null;
     static Context appContext = null;
-    static Runnable firstTask = null;
-    static Runnable secondTask = null;
-    static Runnable thirdTask = null;
-    static String stringSlot1 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static String stringSlot2 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static boolean flag1 = false;
-    static Runnable fourthTask = null;
-    static Runnable fifthTask = null;
-    static Runnable sixthTask = null;
-    static String stringSlot3 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static String stringSlot4 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static String stringSlot5 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static String stringSlot6 = android.support.v4.a.a.BKsxszdHEb(new int[]{});
-    static boolean flag2 = false;
+    static Runnable backLongPressTask = null;
+    static Runnable menuLongPressTask = null;
+    static Runnable notificationLongPressTask = null;
+    static String menuLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static String backLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static boolean menuLongPressed = false;
+    static Runnable appSwitchLongPressTask = null;
+    static Runnable searchLongPressTask = null;
+    static Runnable channelDownLongPressTask = null;
+    static String notificationLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static String appSwitchLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static String searchLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static String channelDownLongPressAction = android.support.v4.a.a.BKsxszdHEb(new int[]{});
+    static boolean appSwitchLongPressed = false;
     static XSharedPreferences prefs;
-    static boolean flag3 = false;
-    static boolean flag4 = false;
-    static boolean flag5 = false;
-    static boolean flag6 = false;
+    static boolean notificationLongPressed = false;
+    static boolean searchLongPressed = false;
+    static boolean channelDownLongPressed = false;
+    static boolean backLongPressed = false;
     static boolean optionKeyEvents = false;
 
     public static void installHooks(final XSharedPreferences prefs) {
@@ -296,28 +296,28 @@ public final class SystemHooks {
         }
     }
 
-    static void setFirstTask(String action) {
-        firstTask = new LongPressActionBack(action);
+    static void setBackLongPressTask(String action) {
+        backLongPressTask = new LongPressActionBack(action);
     }
 
-    static void setSecondTask(String action) {
-        secondTask = new LongPressActionMenu(action);
+    static void setMenuLongPressTask(String action) {
+        menuLongPressTask = new LongPressActionMenu(action);
     }
 
-    static void setThirdTask(String action) {
-        thirdTask = new LongPressActionKey83(action);
+    static void setNotificationLongPressTask(String action) {
+        notificationLongPressTask = new LongPressActionNotification(action);
     }
 
-    static void setFourthTask(String action) {
-        fourthTask = new LongPressActionKey187(action);
+    static void setAppSwitchLongPressTask(String action) {
+        appSwitchLongPressTask = new LongPressActionAppSwitch(action);
     }
 
-    static void setFifthTask(String action) {
-        fifthTask = new FlagReloadTask(action);
+    static void setSearchLongPressTask(String action) {
+        searchLongPressTask = new LongPressActionSearch(action);
     }
 
-    static void setSixthTask(String action) {
-        sixthTask = new SecondFlagReloadTask(action);
+    static void setChannelDownLongPressTask(String action) {
+        channelDownLongPressTask = new LongPressActionChannelDown(action);
     }
 
     static void postToHandler(int code) {
@@ -327,7 +327,7 @@ public final class SystemHooks {
         }
     }
 
-    static boolean isFirstToken(String value) {
+    static boolean isNoAction(String value) {
         return value.equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}));
     }
 

@@ -1,12 +1,11 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
-// Sets the first flag, then restarts and rebinds with the given text
-final class FlagReloadTask implements Runnable
+// Sets the channel-down key's long-press flag, then restarts and rebinds with the given text
+final class LongPressActionChannelDown implements Runnable
 {
-
     private final String text;
 
-    FlagReloadTask(String text)
+    LongPressActionChannelDown(String text)
     {
         this.text = text;
     }
@@ -14,7 +13,7 @@ final class FlagReloadTask implements Runnable
     @Override
     public final void run()
     {
-        SystemHooks.flag4 = true;
+        SystemHooks.channelDownLongPressed = true;
         SystemHooks.invokeTargetMethod();
         SystemHooks.runAction(text);
     }

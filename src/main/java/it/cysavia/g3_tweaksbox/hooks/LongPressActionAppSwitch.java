@@ -2,17 +2,17 @@ package it.cysavia.g3_tweaksbox.hooks;
 
 import static it.cysavia.g3_tweaksbox.hooks.SystemHooks.*;
 
-final class LongPressActionKey83 implements Runnable {
+final class LongPressActionAppSwitch implements Runnable {
 
 	private final String action;
 
-	LongPressActionKey83(final String action) {
+	LongPressActionAppSwitch(final String action) {
 		this.action = action;
 	}
 
 	@Override
 	public final void run() {
-		flag3 = true;
+		appSwitchLongPressed = true;
 		invokeTargetMethod();
 		runAction(action);
 	}

@@ -1,11 +1,12 @@
 package it.cysavia.g3_tweaksbox.hooks;
 
-// Sets the second flag, then restarts and rebinds with the given text
-final class SecondFlagReloadTask implements Runnable
+// Sets the search key's long-press flag, then restarts and rebinds with the given text
+final class LongPressActionSearch implements Runnable
 {
+
     private final String text;
 
-    SecondFlagReloadTask(String text)
+    LongPressActionSearch(String text)
     {
         this.text = text;
     }
@@ -13,7 +14,7 @@ final class SecondFlagReloadTask implements Runnable
     @Override
     public final void run()
     {
-        SystemHooks.flag5 = true;
+        SystemHooks.searchLongPressed = true;
         SystemHooks.invokeTargetMethod();
         SystemHooks.runAction(text);
     }
