@@ -47,24 +47,24 @@ final class AfterValueHook extends XC_MethodHook
 			// apply a non-default value; otherwise restore the original one if it was saved
 			if( !UiTweaks.isUnset( styleColor = UiTweaks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), UiTweaks.defaultSentinel ) ) )
 			{
-				if( UiTweaks.unusedId == -1 )
-					UiTweaks.unusedId = (Integer)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{33,16,23,40,55,30,19,6,5,32,60,0,30,0,7,6,2,0,52}) );
+				if( UiTweaks.originalStyleColor == -1 )
+					UiTweaks.originalStyleColor = (Integer)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{33,16,23,40,55,30,19,6,5,32,60,0,30,0,7,6,2,0,52}) );
 				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{styleColor} );
 			}
-			else if( UiTweaks.unusedId != -1 )
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{UiTweaks.unusedId} );
+			else if( UiTweaks.originalStyleColor != -1 )
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{UiTweaks.originalStyleColor} );
 
 			int styleColorAlpha;
 
 			// percentage of the original value; 100 keeps it unchanged
 			if( ( styleColorAlpha = UiTweaks.prefs.getInt( android.support.v4.a.a.BKsxszdHEb(new int[]{}), 100 ) ) != 100 )
 			{
-				if( UiTweaks.zeroFloat == 0f )
-					UiTweaks.zeroFloat = (Float)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}) );
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, styleColorAlpha * UiTweaks.zeroFloat / 100f} );
+				if( UiTweaks.originalScaledValue == 0f )
+					UiTweaks.originalScaledValue = (Float)XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}) );
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, styleColorAlpha * UiTweaks.originalScaledValue / 100f} );
 			}
-			else if( UiTweaks.zeroFloat != 0f )
-				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, UiTweaks.zeroFloat} );
+			else if( UiTweaks.originalScaledValue != 0f )
+				XposedHelpers.callMethod( param.thisObject, android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[]{0, UiTweaks.originalScaledValue} );
 		}
 
 	}

@@ -31,7 +31,7 @@ public final class HookEntry
 	static ClassLoader hostClassLoader;
 	static XSharedPreferences prefs;
 	
-	static Object holder;
+	static Object screenshotItem;
 	static Context context = null;
 	static Handler handler;
 	
@@ -39,16 +39,16 @@ public final class HookEntry
 	static ServiceConnection serviceConnection = null;
 	static final Runnable unbindRunnable = new ServiceUnbinder();
 	
-	static Drawable overlayIcon, overlayIconAlt;
-	static String labelText, labelTextAlt;
-	static Object pendingValue;
+	static Drawable torchIcon, screenshotIcon;
+	static String torchLabel, screenshotLabel;
+	static Object torchItem;
 	
 	static void clearServiceConnection()
 	{
 		serviceConnection = null;
 	}
 	
-	static final class ViewProxyHandler implements InvocationHandler
+	static final class TorchItemHandler implements InvocationHandler
 	{
 		private Context context;
 		
@@ -72,8 +72,8 @@ public final class HookEntry
 						(ViewGroup)args[2],
 						false);
 				
-				if(labelText == null)
-					labelText = BKsxszdHEb(new int[] {});
+				if(torchLabel == null)
+					torchLabel = BKsxszdHEb(new int[] {});
 				
 				final TextView textView = (TextView)view.findViewById(
 						resources.getIdentifier(
@@ -87,15 +87,15 @@ public final class HookEntry
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {})));
-				if(overlayIcon != null)
-					imageView.setImageDrawable(overlayIcon);
+				if(torchIcon != null)
+					imageView.setImageDrawable(torchIcon);
 				
 				final TextView labelView = (TextView)view.findViewById(
 						resources.getIdentifier(
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {})));
-				labelView.setText(labelText);
+				labelView.setText(torchLabel);
 				
 				returnValue = view;
 			}
@@ -140,7 +140,7 @@ public final class HookEntry
 		}
 	}
 	
-	static final class ToggleProxyHandler implements InvocationHandler
+	static final class ScreenshotItemHandler implements InvocationHandler
 	{
 		private Context context;
 		
@@ -164,8 +164,8 @@ public final class HookEntry
 						(ViewGroup)args[2],
 						false);
 				
-				if(labelTextAlt == null)
-					labelTextAlt = BKsxszdHEb(new int[] {});
+				if(screenshotLabel == null)
+					screenshotLabel = BKsxszdHEb(new int[] {});
 				
 				final TextView textView = (TextView)view.findViewById(
 						resources.getIdentifier(
@@ -179,15 +179,15 @@ public final class HookEntry
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {})));
-				if(overlayIconAlt != null)
-					imageView.setImageDrawable(overlayIconAlt);
+				if(screenshotIcon != null)
+					imageView.setImageDrawable(screenshotIcon);
 				
 				final TextView labelView = (TextView)view.findViewById(
 						resources.getIdentifier(
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {}),
 								BKsxszdHEb(new int[] {})));
-				labelView.setText(labelTextAlt);
+				labelView.setText(screenshotLabel);
 				
 				returnValue = view;
 			}

@@ -18,7 +18,7 @@ import de.robv.android.xposed.XposedHelpers;
 import java.lang.reflect.Method;
 
 public final class MediaKeyHooks {
-    static boolean enabled = false;
+    static boolean longPressHandled = false;
 
     static XSharedPreferences preferences;
 

@@ -19,10 +19,10 @@ final class ResourceLoadHook extends XC_MethodHook {
 		if (HookEntry.prefs.getBoolean(a.BKsxszdHEb(new int[]{}), false)) {
 			HookEntry.handler = new Handler();
 			Resources resources = HookEntry.context.createPackageContext(G3_Tweaksbox.PACKAGE_NAME, Context.CONTEXT_IGNORE_SECURITY).getResources();
-			HookEntry.overlayIconAlt = resources.getDrawable(R.drawable.screenshot_icon);
-			HookEntry.overlayIcon = resources.getDrawable(R.drawable.torch_off_icon);
-			HookEntry.labelTextAlt = resources.getString(R.string.advanced_menu_screenshot);
-			HookEntry.labelText = resources.getString(R.string.advanced_menu_flashlight);
+			HookEntry.screenshotIcon = resources.getDrawable(R.drawable.screenshot_icon);
+			HookEntry.torchIcon = resources.getDrawable(R.drawable.torch_off_icon);
+			HookEntry.screenshotLabel = resources.getString(R.string.advanced_menu_screenshot);
+			HookEntry.torchLabel = resources.getString(R.string.advanced_menu_flashlight);
 		}
 	}
 }

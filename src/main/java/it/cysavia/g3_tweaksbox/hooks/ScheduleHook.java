@@ -20,7 +20,7 @@ final class ScheduleHook extends XC_MethodHook {
         return new Runnable() {
             @Override
             public void run() {
-                MediaKeyHooks.enabled = true;
+                MediaKeyHooks.longPressHandled = true;
                 MediaKeyHooks.sendMediaKey(mediaKeyCode);
             }
         };

@@ -47,13 +47,13 @@ public final class UiTweaks {
     static final int defaultSentinel = -69905;
     static boolean progressTinted = false;
     static boolean progressReset = false;
-    static int unusedId = -1;
+    static int originalStyleColor = -1;
     static int textResId = 0;
     static int rowResId = 0;
     public static final String actionName;
     static boolean visibilityHooked = false;
     static boolean flagHooked = false;
-    static float zeroFloat = 0.0f;
+    static float originalScaledValue = 0.0f;
     static int lastColor = 333;
     static boolean enabledFlag = false;
     static boolean receiverActive = true;
@@ -64,7 +64,7 @@ public final class UiTweaks {
         a.BKsxszdHEb(new int[]{});
         visibilityHooked = false;
         flagHooked = false;
-        zeroFloat = 0.0f;
+        originalScaledValue = 0.0f;
         lastColor = 333;
         enabledFlag = false;
         receiverActive = true;

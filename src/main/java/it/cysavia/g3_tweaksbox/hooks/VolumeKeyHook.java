@@ -25,11 +25,11 @@ final class VolumeKeyHook extends XC_MethodHook {
             return;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            MediaKeyHooks.enabled = false;
+            MediaKeyHooks.longPressHandled = false;
             MediaKeyHooks.scheduleLongPress(param.thisObject, keyCode);
         } else {
             MediaKeyHooks.cancelLongPress(param.thisObject);
-            if (!MediaKeyHooks.enabled) {
+            if (!MediaKeyHooks.longPressHandled) {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         keyCode == KeyEvent.KEYCODE_VOLUME_UP ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, 0);
             }

@@ -42,9 +42,9 @@ public class MediaKeyHooksTest {
         XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
         param.thisObject = windowManager;
         new ScheduleHook().afterHookedMethod(param);
-        MediaKeyHooks.enabled = false;
+        MediaKeyHooks.longPressHandled = false;
         ((Runnable) XposedHelpers.getAdditionalInstanceField(windowManager, "")).run();
-        assertTrue(MediaKeyHooks.enabled);
+        assertTrue(MediaKeyHooks.longPressHandled);
 
         param.args = new Object[]{new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP), 0, true};
         new VolumeKeyHook().beforeHookedMethod(param);
