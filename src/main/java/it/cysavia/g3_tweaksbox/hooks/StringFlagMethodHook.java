@@ -2,6 +2,5 @@ package it.cysavia.g3_tweaksbox.hooks;
 
 import de.robv.android.xposed.XC_MethodHook;
 
-// TweakHooks hooks it; no file says what it changes, so it changes nothing
 final class StringFlagMethodHook extends XC_MethodHook {
 }

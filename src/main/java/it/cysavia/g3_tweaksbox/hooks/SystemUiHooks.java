@@ -63,28 +63,28 @@ public final class SystemUiHooks {
             if (barBackground != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
-                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7}), new ColorDrawableLoaderB(barBackground));
+                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7}), new ColorDrawableLoader(barBackground));
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
-                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 13, 4, 48, 1, 0, 15}), new ColorDrawableLoaderC(barBackground));
+                        BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 13, 4, 48, 1, 0, 15}), new ColorDrawableLoader(barBackground));
             }
 			
 			if (workflowBar != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 0, 0, 52, 24, 2, 7, 29, 28, 19, 6, 24, 39, 13, 1}),
-                        new ColorDrawableLoaderD(workflowBar));
+                        new ColorDrawableLoader(workflowBar));
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 22, 35, 54, 2, 0, 49, 42, 19, 25, 39, 31, 18, 6, 15}),
-                        new ColorDrawableLoaderE(workflowBar));
+                        new ColorDrawableLoader(workflowBar));
             }
 
             if (navigationToolbar != unsetValue) {
                 XResources.setSystemWideReplacement(BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{}),
                         BKsxszdHEb(new int[]{40, 26, 23, 2, 36, 5, 2, 2, 31, 61, 7, 11, 57, 0, 33, 4, 30, 3, 39, 1, 6, 52, 43, 15, 14, 13, 52, 54, 15}),
-                        new ColorDrawableLoaderF(navigationToolbar));
+                        new ColorDrawableLoader(navigationToolbar));
             }
         }
 

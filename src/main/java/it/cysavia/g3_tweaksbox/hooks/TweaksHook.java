@@ -24,7 +24,7 @@ public final class TweaksHook {
         int titleColor = prefs.getInt(a.BKsxszdHEb(new int[0]), UiTweaks.defaultSentinel);
         if (titleColor != UiTweaks.defaultSentinel) {
             int opaqueTitleColor = Color.argb(255, Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor));
-            resParam.res.setReplacement(Constants.TWEAKS_HOOK_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), new ColorDrawableLoader2(opaqueTitleColor));
+            resParam.res.setReplacement(Constants.TWEAKS_HOOK_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[0]), new ColorDrawableLoader(opaqueTitleColor));
             resParam.res.setReplacement(Constants.TWEAKS_HOOK_PACKAGE, a.BKsxszdHEb(new int[0]), a.BKsxszdHEb(new int[]{43, 16, 16, 24, 35, 11, 4, 60, 31, 60, 13, 8, 3, 43, 39, 6, 2, 0, 52}), opaqueTitleColor);
         }
     }

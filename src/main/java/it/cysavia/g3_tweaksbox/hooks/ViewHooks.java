@@ -153,7 +153,7 @@ public final class ViewHooks {
                                                 resParam.res.setReplacement(a.BKsxszdHEb(new int[]{})
                                                         , a.BKsxszdHEb(new int[]{})
                                                         , key
-                                                        , new ColorDrawableLoader3(color));
+                                                        , new ColorDrawableLoader(color));
                                             } else {
                                                 final int newResId = modRes.getIdentifier(val, a.BKsxszdHEb(new int[]{}), pkg);
                                                 if (newResId > 0)

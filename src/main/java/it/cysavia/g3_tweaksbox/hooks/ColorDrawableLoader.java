@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 /**
  * Replace drawable with colored ones
  */
-final class ColorDrawableLoader3 extends XResources.DrawableLoader {
+final class ColorDrawableLoader extends XResources.DrawableLoader {
 
     private final int color;
 
-    ColorDrawableLoader3 (int color) {
+    ColorDrawableLoader(int color) {
         this.color = color;
     }
 
