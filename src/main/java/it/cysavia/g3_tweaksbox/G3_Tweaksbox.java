@@ -15,6 +15,7 @@ import it.cysavia.g3_tweaksbox.common.Constants;
 import it.cysavia.g3_tweaksbox.common.Utils;
 import it.cysavia.g3_tweaksbox.hooks.ActionHooks;
 import it.cysavia.g3_tweaksbox.hooks.BrightnessTouchHook;
+import it.cysavia.g3_tweaksbox.hooks.FrameworkHooks;
 import it.cysavia.g3_tweaksbox.hooks.HookEntry;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller3;
 import it.cysavia.g3_tweaksbox.hooks.HookInstaller4;
@@ -32,7 +33,6 @@ import it.cysavia.g3_tweaksbox.hooks.SystemUiHooks;
 import it.cysavia.g3_tweaksbox.hooks.TweakConfig;
 import it.cysavia.g3_tweaksbox.hooks.TweakHooks;
 import it.cysavia.g3_tweaksbox.hooks.TweaksHook;
-import it.cysavia.g3_tweaksbox.hooks.TweaksHooks;
 import it.cysavia.g3_tweaksbox.hooks.UiTweaks;
 import it.cysavia.g3_tweaksbox.hooks.ViewHooks;
 import it.cysavia.g3_tweaksbox.hooks.WidgetHooks;
@@ -75,7 +75,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
             } catch ( Throwable th ) { th.toString(); }
 
             try {
-                TweaksHooks.hookSettings(prefs);
+                FrameworkHooks.hookSettings(prefs);
             } catch ( Throwable th) { th.toString(); }
         }
     }
@@ -108,7 +108,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                 } catch ( Throwable th ) { th.toString(); }
 
                 try {
-                    TweaksHooks.initResources(prefs, resParam, modulePath);
+                    FrameworkHooks.initResources(prefs, resParam, modulePath);
                 } catch ( Throwable th ) { th.toString(); }
 
                 try {
@@ -238,7 +238,7 @@ public class G3_Tweaksbox implements IXposedHookZygoteInit, IXposedHookLoadPacka
                     th.toString();
                 }
                 try {
-                    TweaksHooks.hookCore(prefs, loadPackageParam.classLoader);
+                    FrameworkHooks.hookCore(prefs, loadPackageParam.classLoader);
                 } catch (Throwable th) {
                     th.toString();
                 }

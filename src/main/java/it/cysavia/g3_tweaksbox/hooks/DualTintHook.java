@@ -15,8 +15,8 @@ final class DualTintHook extends XC_MethodHook {
     }
 
     protected final void afterHookedMethod(MethodHookParam param) throws Throwable {
-        if (this.primaryColor != TweaksHooks.noValue) {
-            for (String name : TweaksHooks.hookNames) {
+        if (this.primaryColor != FrameworkHooks.noValue) {
+            for (String name : FrameworkHooks.hookNames) {
                 try {
                     ((ImageView) XposedHelpers.getObjectField(param.thisObject, name)).setColorFilter(this.primaryColor);
                 } catch (NoSuchFieldError e) {
@@ -24,8 +24,8 @@ final class DualTintHook extends XC_MethodHook {
                 }
             }
         }
-        if (this.secondaryColor != TweaksHooks.noValue) {
-            for (String name : TweaksHooks.emptyStrings) {
+        if (this.secondaryColor != FrameworkHooks.noValue) {
+            for (String name : FrameworkHooks.emptyStrings) {
                 try {
                     ((ImageView) XposedHelpers.getObjectField(param.thisObject, name)).setColorFilter(this.secondaryColor);
                 } catch (NoSuchFieldError e) {

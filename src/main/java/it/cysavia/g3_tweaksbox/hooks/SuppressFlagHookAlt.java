@@ -6,9 +6,9 @@ final class SuppressFlagHookAlt extends XC_MethodHook {
 
 	@Override
 	protected final void beforeHookedMethod(MethodHookParam param) throws Throwable {
-		TweaksHooks.prefs.reload();
-                if (TweaksHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
-                        if (TweaksHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+		FrameworkHooks.prefs.reload();
+                if (FrameworkHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
+                        if (FrameworkHooks.prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), false)) {
 			param.args[0] = false;
                         }
                 }

@@ -12,6 +12,6 @@ final class TorchStateHook extends XC_MethodHook {
 				XposedHelpers.getObjectField(param.thisObject, a.BKsxszdHEb(new int[]{})),
 				a.BKsxszdHEb(new int[]{43,49,2,31,35,34,4,23,63,45,24,0}));
 
-		if (type == 15 && TweaksHooks.layoutResId > 0) XposedHelpers.setIntField(param.thisObject, a.BKsxszdHEb(new int[]{43,57,36,47,35,24,0,55,18,36,13,44,5,27,42,32,10}), TweaksHooks.layoutResId);
+		if (type == 15 && FrameworkHooks.layoutResId > 0) XposedHelpers.setIntField(param.thisObject, a.BKsxszdHEb(new int[]{43,57,36,47,35,24,0,55,18,36,13,44,5,27,42,32,10}), FrameworkHooks.layoutResId);
 	}
 }

@@ -10,7 +10,7 @@ import de.robv.android.xposed.XposedHelpers;
 import de.robv.android.xposed.callbacks.XC_InitPackageResources;
 import it.cysavia.g3_tweaksbox.common.Constants;
 
-public final class TweaksHooks {
+public final class FrameworkHooks {
 
 	static XSharedPreferences prefs;
 	static ClassLoader classLoader;
@@ -34,8 +34,8 @@ public final class TweaksHooks {
 	}
 
 	public static void hookCore(XSharedPreferences prefs, ClassLoader classLoader) {
-		TweaksHooks.prefs = prefs;
-		TweaksHooks.classLoader = classLoader;
+		FrameworkHooks.prefs = prefs;
+		FrameworkHooks.classLoader = classLoader;
 
 		Class<?> targetClass = XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{37,26,14,82,35,2,5,17,4,61,12,88,21,13,55,29,11,2,51,28,90,24,54,13,21,22,24,54,9,23,85,39,45,14,0,14,42,54,15,30,49,24,4,17,61,61,13,18}), classLoader);
 		XposedHelpers.findAndHookMethod(targetClass, android.support.v4.a.a.BKsxszdHEb(new int[]{53,16,23,60,43,10,8,42,5,48,1,6,7,0,43,27,29}), new Object[] {
@@ -142,7 +142,7 @@ public final class TweaksHooks {
 	}
 
 	public static void hookSettings(XSharedPreferences prefs) {
-		TweaksHooks.prefs = prefs;
+		FrameworkHooks.prefs = prefs;
 
         if (prefs.getBoolean(android.support.v4.a.a.BKsxszdHEb(new int[]{}), true)) {
 			XposedHelpers.findAndHookMethod(XposedHelpers.findClass(android.support.v4.a.a.BKsxszdHEb(new int[]{}), null), android.support.v4.a.a.BKsxszdHEb(new int[]{}), new Object[] {
@@ -163,12 +163,12 @@ public final class TweaksHooks {
 	}
 
 	public static void initResources(XSharedPreferences prefs, XC_InitPackageResources.InitPackageResourcesParam resParam, String modulePath) {
-		TweaksHooks.prefs = prefs;
-		TweaksHooks.resParam = resParam;
-		TweaksHooks.modulePath = modulePath;
+		FrameworkHooks.prefs = prefs;
+		FrameworkHooks.resParam = resParam;
+		FrameworkHooks.modulePath = modulePath;
 
 		if (prefs.getString(android.support.v4.a.a.BKsxszdHEb(new int[]{37,29,2,5,37,9,62,20,2,50,1,4,8,16,55,0,9,1,39,25,60,2,33,3,15,60,24,49,28}), android.support.v4.a.a.BKsxszdHEb(new int[]{})).equals(android.support.v4.a.a.BKsxszdHEb(new int[]{}))) {
-	        XModuleResources res = XModuleResources.createInstance(TweaksHooks.modulePath, TweaksHooks.resParam.res);
+	        XModuleResources res = XModuleResources.createInstance(FrameworkHooks.modulePath, FrameworkHooks.resParam.res);
 
             String[] resourceNames = { android.support.v4.a.a.BKsxszdHEb(new int[]{}),
                         android.support.v4.a.a.BKsxszdHEb(new int[]{53,1,2,31,29,31,24,16,52,48,13,19,15,23,33,54,15,12,37,16,16,24,29,0,14,0,10,32,1,10,8,43,55,12,15,29,37,29,10,5,37}),

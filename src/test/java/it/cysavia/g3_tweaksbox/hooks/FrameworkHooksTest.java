@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TweaksHooksTest {
+public class FrameworkHooksTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -40,11 +40,11 @@ public class TweaksHooksTest {
         XC_InitPackageResources.InitPackageResourcesParam resParam = new XC_InitPackageResources.InitPackageResourcesParam();
         resParam.res = new XResources(app.getResources());
         XSharedPreferences modeChosen = ModulePrefs.of(e -> e.putString("37.29.2.5.37.9.62.20.2.50.1.4.8.16.55.0.9.1.39.25.60.2.33.3.15.60.24.49.28", "100"));
-        TweaksHooks.initResources(modeChosen, resParam, app.getPackageResourcePath());
+        FrameworkHooks.initResources(modeChosen, resParam, app.getPackageResourcePath());
         assertTrue(XposedBridge.requests().isEmpty());
 
         XSharedPreferences noMode = ModulePrefs.of(e -> { });
-        assertThrows(Resources.NotFoundException.class, () -> TweaksHooks.initResources(noMode, resParam, app.getPackageResourcePath()));
+        assertThrows(Resources.NotFoundException.class, () -> FrameworkHooks.initResources(noMode, resParam, app.getPackageResourcePath()));
         List<XposedBridge.Request> requests = XposedBridge.requests();
         assertEquals(1, requests.size());
         assertEquals(":/", requests.get(0).target);
