@@ -45,7 +45,7 @@ public final class BrightnessTouchHook {
             Class<?> hostViewClass = XposedHelpers.findClass(hookedClassName, classLoader);
             Class<?> secondaryHostViewClass = XposedHelpers.findClass(secondaryClassName, classLoader);
 
-            XposedHelpers.findAndHookMethod(hostViewClass, a.BKsxszdHEb(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25}), new ContextCaptureHook2(secondaryHostViewClass));
+            XposedHelpers.findAndHookMethod(hostViewClass, a.BKsxszdHEb(new int[]{43, 20, 8, 14, 17, 24, 0, 23, 30, 39, 42, 4, 20, 34, 45, 12, 25}), new BrightnessSliderCaptureHook(secondaryHostViewClass));
             XposedHelpers.findAndHookMethod(hostViewClass, a.BKsxszdHEb(new int[]{47, 27, 23, 14, 48, 15, 4, 19, 31, 0, 7, 16, 5, 28, 1, 31, 11, 1, 50}), MotionEvent.class, new TouchEventHook());
         }
     }

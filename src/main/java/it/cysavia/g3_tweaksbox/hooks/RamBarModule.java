@@ -111,7 +111,7 @@ public final class RamBarModule {
 		{
 			Class<?> targetClass = XposedHelpers.findClass( targetClassName, classLoader );
 
-			XposedBridge.hookAllConstructors( targetClass, new ConstructorHook2() );
+			XposedBridge.hookAllConstructors( targetClass, new RamBarConstructorHook() );
 			int[] hookedMethodCodes = new int[20];
 			hookedMethodCodes[0] = 37;
 			hookedMethodCodes[1] = 25;

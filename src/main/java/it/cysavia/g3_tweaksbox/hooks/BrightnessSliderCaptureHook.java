@@ -7,11 +7,11 @@ import de.robv.android.xposed.XposedHelpers;
 
 import android.support.v4.a.a;
 
-final class ContextCaptureHook2 extends XC_MethodHook {
+final class BrightnessSliderCaptureHook extends XC_MethodHook {
 
     private final Class<?> targetClass;
 
-    ContextCaptureHook2(Class<?> clazz) {
+    BrightnessSliderCaptureHook(Class<?> clazz) {
         this.targetClass = clazz;
     }
 

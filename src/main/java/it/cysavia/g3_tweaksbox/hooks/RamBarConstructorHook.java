@@ -10,7 +10,7 @@ import com.android.internal.util.MemInfoReader;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XposedHelpers;
 
-final class ConstructorHook2 extends XC_MethodHook {
+final class RamBarConstructorHook extends XC_MethodHook {
 
 	@Override
 	protected final void afterHookedMethod(final MethodHookParam param) throws Throwable {
